@@ -341,7 +341,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (chat.getCh() == CHAT.CH.CH_1.toInt()) {
                 // The expression is evaluated in the getter types. If those are int, the division
                 // truncates to whole pixels.
-                viewHolder.rlBubble1.setX((imagewidth * cellsPositions.getB1_max_x0()) / cells.getCell_width());
+                viewHolder.rlBubble1.setX((float) ((imagewidth * cellsPositions.getB1_max_x0()) / cells.getCell_width()));
 
                 double minWidth = (cellsPositions.getB1_min_x1()-cellsPositions.getB1_min_x0());
                 // minwidth is computed but never applied, so only the max width constrains the
@@ -359,7 +359,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // set. Bubble 1 does this in the opposite order, but both happen before layout, so
                 // the final result is the same.
                 setBubble_2(cellsPositions, viewHolder, cells);
-                viewHolder.rlBubble2.setX((imagewidth * cellsPositions.getB2_max_x0()) / cells.getCell_width());
+                viewHolder.rlBubble2.setX((float) ((imagewidth * cellsPositions.getB2_max_x0()) / cells.getCell_width()));
 
                 double minWidth = (cellsPositions.getB2_min_x1()-cellsPositions.getB2_min_x0());
                 int minwidth= (int) ((imagewidth * minWidth) / cells.getCell_width());
@@ -382,7 +382,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
             if (chat2.getCh() == CHAT.CH.CH_1.toInt()) {
-                viewHolder.rlBubble1.setX((imagewidth * cellsPositions.getB1_max_x0()) / cells.getCell_width());
+                viewHolder.rlBubble1.setX((float) ((imagewidth * cellsPositions.getB1_max_x0()) / cells.getCell_width()));
 
                 double minWidth = (cellsPositions.getB1_min_x1()-cellsPositions.getB1_min_x0());
                 int minwidth= (int) ((imagewidth * minWidth) / cells.getCell_width());
@@ -395,7 +395,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 setBubble_1(cellsPositions, viewHolder, packageModel.get(0).getCells());
             } else {
                 setBubble_2(cellsPositions, viewHolder, packageModel.get(0).getCells());
-                viewHolder.rlBubble2.setX((imagewidth * cellsPositions.getB2_max_x0()) / cells.getCell_width());
+                viewHolder.rlBubble2.setX((float) ((imagewidth * cellsPositions.getB2_max_x0()) / cells.getCell_width()));
 
                 double minWidth = (cellsPositions.getB2_min_x1()-cellsPositions.getB2_min_x0());
                 int minwidth= (int) ((imagewidth * minWidth) / cells.getCell_width());
@@ -408,7 +408,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // If both entries share the same ch, the second entry overwrites the geometry of that
             // bubble, and the other bubble keeps its layout defaults.
             if (chat3.getCh() == CHAT.CH.CH_1.toInt()) {
-                viewHolder.rlBubble1.setX((imagewidth * cellsPositions2.getB1_max_x0()) / cells.getCell_width());
+                viewHolder.rlBubble1.setX((float) ((imagewidth * cellsPositions2.getB1_max_x0()) / cells.getCell_width()));
 
                 double minWidth = (cellsPositions2.getB1_min_x1()-cellsPositions2.getB1_min_x0());
                 int minwidth= (int) ((imagewidth * minWidth) / cells.getCell_width());
@@ -421,7 +421,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 setBubble_1(cellsPositions2, viewHolder, packageModel.get(1).getCells());
             } else {
                 setBubble_2(cellsPositions2, viewHolder, packageModel.get(1).getCells());
-                viewHolder.rlBubble2.setX((imagewidth * cellsPositions2.getB2_max_x0()) / cells.getCell_width());
+                viewHolder.rlBubble2.setX((float) ((imagewidth * cellsPositions2.getB2_max_x0()) / cells.getCell_width()));
 
                 double minWidth = (cellsPositions2.getB2_min_x1()-cellsPositions2.getB2_min_x0());
                 int minwidth= (int) ((imagewidth * minWidth) / cells.getCell_width());
@@ -444,7 +444,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (packageModel.size() == 1) {
             CELLS_POSITIONS cellsPositions = cells.getCells_positions().get(0);
             if (chat.getCh() == CHAT.CH.CH_1.toInt()) {
-                viewHolder.rlBubble1.setY((viewHolder.bg.getMeasuredHeight() * cellsPositions.getB1_max_y0()) / cells.getCell_height());
+                viewHolder.rlBubble1.setY((float) ((viewHolder.bg.getMeasuredHeight() * cellsPositions.getB1_max_y0()) / cells.getCell_height()));
 
                 double minHeight = (cellsPositions.getB1_min_y1()-cellsPositions.getB1_min_y0());
                 // Min and max text heights let autosize fit the text inside the template box.
@@ -465,7 +465,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.tvBubble_1.setVisibility(View.VISIBLE);
 
             } else {
-                viewHolder.rlBubble2.setY((viewHolder.bg.getMeasuredHeight() * cellsPositions.getB2_max_y0()) / cells.getCell_height());
+                viewHolder.rlBubble2.setY((float) ((viewHolder.bg.getMeasuredHeight() * cellsPositions.getB2_max_y0()) / cells.getCell_height()));
 
                 double minHeight = (cellsPositions.getB2_min_y1()-cellsPositions.getB2_min_y0());
                 viewHolder.tvBubble_2.setMinHeight(
@@ -490,7 +490,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             CHAT chat2 = packageModel.get(0).getChat();
             CHAT chat3 = packageModel.get(1).getChat();
             if (chat2.getCh() == CHAT.CH.CH_1.toInt()) {
-                viewHolder.rlBubble1.setY((viewHolder.bg.getMeasuredHeight() * cellsPositions.getB1_max_y0()) / cells.getCell_height());
+                viewHolder.rlBubble1.setY((float) ((viewHolder.bg.getMeasuredHeight() * cellsPositions.getB1_max_y0()) / cells.getCell_height()));
 
                 double minHeight = (cellsPositions.getB1_min_y1()-cellsPositions.getB1_min_y0());
                 viewHolder.tvBubble_1.setMinHeight(
@@ -504,7 +504,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.rlBubble1.getLayoutParams().height = (int) ((viewHolder.bg.getMeasuredHeight() * (maxHeight)) / cells.getCell_height());
 
             } else {
-                viewHolder.rlBubble2.setY((viewHolder.bg.getMeasuredHeight() * cellsPositions.getB2_max_y0()) / cells.getCell_height());
+                viewHolder.rlBubble2.setY((float) ((viewHolder.bg.getMeasuredHeight() * cellsPositions.getB2_max_y0()) / cells.getCell_height()));
 
                 double minHeight = (cellsPositions.getB2_min_y1()-cellsPositions.getB2_min_y0());
                 viewHolder.tvBubble_2.setMinHeight(
@@ -518,7 +518,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.rlBubble2.getLayoutParams().height = (int) ((viewHolder.bg.getMeasuredHeight() * (maxHeight)) / cells.getCell_height());
             }
             if (chat3.getCh() == CHAT.CH.CH_1.toInt()) {
-                viewHolder.rlBubble1.setY((viewHolder.bg.getMeasuredHeight() * cellsPositions2.getB1_max_y0()) / cells.getCell_height());
+                viewHolder.rlBubble1.setY((float) ((viewHolder.bg.getMeasuredHeight() * cellsPositions2.getB1_max_y0()) / cells.getCell_height()));
 
                 double minHeight = (cellsPositions2.getB1_min_y1()-cellsPositions2.getB1_min_y0());
                 viewHolder.tvBubble_1.setMinHeight(
@@ -531,7 +531,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.rlBubble1.getLayoutParams().height = (int) ((viewHolder.bg.getMeasuredHeight() * (maxHeight)) / cells.getCell_height());
             }
             else {
-                viewHolder.rlBubble2.setY((viewHolder.bg.getMeasuredHeight() * cellsPositions2.getB2_max_y0()) / cells.getCell_height());
+                viewHolder.rlBubble2.setY((float) ((viewHolder.bg.getMeasuredHeight() * cellsPositions2.getB2_max_y0()) / cells.getCell_height()));
 
                 double minHeight = (cellsPositions2.getB2_min_y1()-cellsPositions2.getB2_min_y0());
                 viewHolder.tvBubble_2.setMinHeight(

@@ -19,7 +19,7 @@ public class ChatAdapter_bk$ViewHolder_Update_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the view is missing or has another type.
-    target.tvUpdate = Utils.findRequiredViewAsType(source, R.id_2.tvUpdate, "field 'tvUpdate'", TextView.class);
+    target.tvUpdate = Utils.findRequiredViewAsType(source, R.id.tvUpdate, "field 'tvUpdate'", TextView.class);
   }
 
   @Override

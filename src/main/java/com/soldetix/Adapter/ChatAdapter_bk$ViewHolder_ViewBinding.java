@@ -22,13 +22,13 @@ public class ChatAdapter_bk$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws when the id is absent from the layout or the view is not the stated
     // class, so layout and holder must be changed together.
-    target.bg = Utils.findRequiredViewAsType(source, R.id_2.bg, "field 'bg'", ImageView.class);
-    target.tvBubble_1 = Utils.findRequiredViewAsType(source, R.id_2.tvBubble_1, "field 'tvBubble_1'", TextViewUtills.class);
-    target.tvBubble_2 = Utils.findRequiredViewAsType(source, R.id_2.tvBubble_2, "field 'tvBubble_2'", TextViewUtills.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.id_2.tvTime, "field 'tvTime'", TextView.class);
-    target.ivMessageStatus = Utils.findRequiredViewAsType(source, R.id_2.ivMessageStatus, "field 'ivMessageStatus'", ImageView.class);
-    target.rlBubble1 = Utils.findRequiredViewAsType(source, R.id_2.rl_bubble_1, "field 'rlBubble1'", RelativeLayout.class);
-    target.rlBubble2 = Utils.findRequiredViewAsType(source, R.id_2.rl_bubble_2, "field 'rlBubble2'", RelativeLayout.class);
+    target.bg = Utils.findRequiredViewAsType(source, R.id.bg, "field 'bg'", ImageView.class);
+    target.tvBubble_1 = Utils.findRequiredViewAsType(source, R.id.tvBubble_1, "field 'tvBubble_1'", TextViewUtills.class);
+    target.tvBubble_2 = Utils.findRequiredViewAsType(source, R.id.tvBubble_2, "field 'tvBubble_2'", TextViewUtills.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.ivMessageStatus = Utils.findRequiredViewAsType(source, R.id.ivMessageStatus, "field 'ivMessageStatus'", ImageView.class);
+    target.rlBubble1 = Utils.findRequiredViewAsType(source, R.id.rl_bubble_1, "field 'rlBubble1'", RelativeLayout.class);
+    target.rlBubble2 = Utils.findRequiredViewAsType(source, R.id.rl_bubble_2, "field 'rlBubble2'", RelativeLayout.class);
   }
 
   @Override

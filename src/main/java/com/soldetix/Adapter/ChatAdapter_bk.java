@@ -512,19 +512,19 @@ public class ChatAdapter_bk extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Holder for text rows. Its fields are filled by ButterKnife from the layout_item_chat views.
      */
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.bg)
+        @BindView(R.id.bg)
         ImageView bg;
-        @BindView(R.id_2.tvBubble_1)
+        @BindView(R.id.tvBubble_1)
         TextViewUtills tvBubble_1;
-        @BindView(R.id_2.tvBubble_2)
+        @BindView(R.id.tvBubble_2)
         TextViewUtills tvBubble_2;
-        @BindView(R.id_2.tvTime)
+        @BindView(R.id.tvTime)
         TextView tvTime;
-        @BindView(R.id_2.ivMessageStatus)
+        @BindView(R.id.ivMessageStatus)
         ImageView ivMessageStatus;
-        @BindView(R.id_2.rl_bubble_2)
+        @BindView(R.id.rl_bubble_2)
         RelativeLayout rlBubble2;
-        @BindView(R.id_2.rl_bubble_1)
+        @BindView(R.id.rl_bubble_1)
         RelativeLayout rlBubble1;
 
         ViewHolder(View view) {
@@ -537,7 +537,7 @@ public class ChatAdapter_bk extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Holder for non-text rows, showing the message as a single line of update text.
      */
     static class ViewHolder_Update extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.tvUpdate)
+        @BindView(R.id.tvUpdate)
         TextView tvUpdate;
 
         ViewHolder_Update(View view) {

@@ -34,7 +34,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHo
     ArrayList<ContactsModel> dataItems;
     Activity mContext;
     OnItemClickListener onItemClickListener;
-    Boolean isForBlock=false;
+    public Boolean isForBlock=false;
 
     public ContactsAdapter(Activity mContext, ArrayList<ContactsModel> dataItem, OnItemClickListener onItemClickListener) {
         this.mContext = mContext;

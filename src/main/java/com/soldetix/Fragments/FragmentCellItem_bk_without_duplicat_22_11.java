@@ -46,21 +46,21 @@ import com.soldetix.Utils.TextViewUtills;
 public class FragmentCellItem_bk_without_duplicat_22_11 extends Fragment {
     private static final String TAG = "FragmentCellItem_bk_without_duplicat_22_11";
 
-    @BindView(R.id_2.rl_bubble_1)
+    @BindView(R.id.rl_bubble_1)
     RelativeLayout rlBubble1;
 
-    @BindView(R.id_2.tvBubble_1)
+    @BindView(R.id.tvBubble_1)
     TextViewUtills tvBubble_1;
 
-    @BindView(R.id_2.rl_bubble_2)
+    @BindView(R.id.rl_bubble_2)
     RelativeLayout rlBubble2;
 
-    @BindView(R.id_2.tvBubble_2)
+    @BindView(R.id.tvBubble_2)
     TextViewUtills tvBubble_2;
 
     private PACKAGES packages;
 
-    @BindView(R.id_2.bg)
+    @BindView(R.id.bg)
     ImageView bg;
 
     View view;

@@ -1,0 +1,31 @@
+package com.soldetix.Model.UpdateProfile;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * Answer of profileUpdate.
+ */
+public class UpdateProfileResponse {
+
+	@JsonProperty("success")
+	private boolean success;
+
+	@JsonProperty("message")
+	private String message;
+
+	public void setSuccess(boolean success){
+		this.success = success;
+	}
+
+	public boolean isSuccess(){
+		return success;
+	}
+
+	public void setMessage(String message){
+		this.message = message;
+	}
+
+	public String getMessage(){
+		return message;
+	}
+}
