@@ -21,7 +21,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * Starts the app as a device would (README: "Start the app"): the launcher activity the manifest
+ * Starts the app as a device would (README: "Start the app"), with the replacement of its servers
+ * running: the launcher activity the manifest
  * names, then each screen that a finishing screen starts, and saves a PNG of the screen shown to
  * the path in the system property screen.png (target/screen.png by default). Not a test; surefire
  * runs it only when named with -Dtest.
@@ -32,6 +33,7 @@ import java.io.OutputStream;
 public class LaunchApp {
     @Test
     public void launch() throws Exception {
+        Servers.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = start(intent);

@@ -18,7 +18,6 @@ import com.soldetix.Sqlite.Tables.TABLE_PACKAGES;
 import com.soldetix.Sqlite.Tables.TABLE_PAST_CHAT;
 import com.soldetix.Sqlite.Tables.TABLE_SERIES;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TablesTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @After
-    public void closeDatabase() {
-        DatabaseHelper.db.close();
-        DatabaseHelper.db = null;
-    }
 
     static CHAT chat(long chatId, int userId, CHAT.FROM from, CHAT.MESSAGE_STATUS status, String message) {
         CHAT chat = new CHAT();
