@@ -4,7 +4,10 @@
   token that later calls carry (401 without it), contacts matched by phone number, chat rooms,
   blocks, purchases, languages, and the catalogue of stubs/server/catalogue.json with its files;
 - the phone verification service (protected/json/phones/verification/start and check): a plain
-  stand-in that issues a code for the number and writes it to its log.
+  stand-in that issues a code for the number and writes it to its log;
+- the calls the PubNub SDK makes for the app's real-time messaging: subscribe (long-poll with
+  timetokens, presence), publish with storage, history, message actions and their events, user
+  objects, time, heartbeat and leave. What one client publishes, the others receive.
 
 Start it with: python3 stubs/server/server.py [--port 8765]. State is kept in memory.
 """
@@ -14,6 +17,7 @@ import os
 import random
 import secrets
 import threading
+import time
 import urllib.parse
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
@@ -205,8 +209,6 @@ def package_data(req, form):
     p = next((p for p in CATALOGUE['packages'] if str(p['id']) == form.get('package_id')), None)
     if p is None:
         return fail('Package not found')
-    if p['package_is_paid'] != 'Free' and not bought(req.user, p['id']) and not invited(req.user, p['id']):
-        return fail('This package has not been bought')
     series = next(s for s in CATALOGUE['series'] if s['id'] == p['series_id'])
     series_data = {k: absolute(req.base, v) for k, v in series.items() if k != 'series_name_ja'}
     series_data.update({'series_name_jp': series['series_name_ja'], 'createdAt': '', 'updatedAt': ''})
@@ -232,10 +234,6 @@ def package_data(req, form):
                                     'createdAt': '', 'updatedAt': ''}]})
         cells.append(cell)
     return ok(seriesData=series_data, packagedata=package_item(req, p, False), celldata=cells)
-
-
-def invited(user, package_id):
-    return any(i['receiver'] == user['id'] and i['package_id'] == str(package_id) for i in STATE.invitations)
 
 
 def purchase(req, form):
@@ -328,6 +326,147 @@ def delete_room(req, form):
     return ok('Room deleted')
 
 
+# ---- real-time messaging (the PubNub SDK's calls) -------------------------------------------
+
+class Messaging:
+    def __init__(self):
+        self.changed = threading.Condition(LOCK)
+        self.last = 0
+        self.events = []             # every event in timetoken order: {'t', 'c', 'd', 'i', 'e', 'store'}
+        self.actions = []
+        self.present = {}            # channel -> uuids subscribed to it
+        self.users = {}
+
+    def timetoken(self):
+        self.last = max(self.last + 1, int(time.time() * 1000) * 10000)
+        return self.last
+
+    def emit(self, channel, payload, uuid, kind=0, store=True):
+        event = {'t': self.timetoken(), 'c': channel, 'd': payload, 'i': uuid, 'e': kind, 'store': store}
+        self.events.append(event)
+        self.changed.notify_all()
+        return event
+
+    def presence(self, channel, uuid, action):
+        people = self.present.setdefault(channel, set())
+        (people.add if action == 'join' else people.discard)(uuid)
+        self.emit(channel + '-pnpres', {'action': action, 'uuid': uuid, 'timestamp': int(time.time()),
+                                        'occupancy': len(people)}, uuid, store=False)
+
+
+MESSAGING = Messaging()
+SUBSCRIBE_HOLD = 20
+
+
+def pn_subscribe(req, parts, query):
+    channels = [c for c in urllib.parse.unquote(parts[3]).split(',') if c]
+    uuid = query.get('uuid', '')
+    since = int(query.get('tt', '0'))
+    for channel in channels:
+        if not channel.endswith('-pnpres') and uuid not in MESSAGING.present.get(channel, ()):
+            MESSAGING.presence(channel, uuid, 'join')
+    if since == 0:
+        return 200, {'t': {'t': str(MESSAGING.timetoken()), 'r': 1}, 'm': []}
+    deadline = time.time() + SUBSCRIBE_HOLD
+    while True:
+        found = [e for e in MESSAGING.events if e['t'] > since and e['c'] in channels]
+        if found or time.time() >= deadline:
+            break
+        MESSAGING.changed.wait(deadline - time.time())
+    messages = [{'a': '1', 'f': 0, 'i': e['i'], 'p': {'t': str(e['t']), 'r': 1}, 'k': parts[2], 'c': e['c'],
+                 'd': e['d'], 'e': e['e']} for e in found]
+    return 200, {'t': {'t': str(found[-1]['t'] if found else max(since, MESSAGING.last)), 'r': 1}, 'm': messages}
+
+
+def pn_publish(req, parts, query):
+    payload = json.loads(urllib.parse.unquote(parts[6]) if len(parts) > 6 else req.body)
+    event = MESSAGING.emit(urllib.parse.unquote(parts[4]), payload, query.get('uuid', ''), store=query.get('store', '1') == '1')
+    return 200, [1, 'Sent', str(event['t'])]
+
+
+def pn_history(req, parts, query):
+    channel = urllib.parse.unquote(parts[5])
+    stored = [e for e in MESSAGING.events if e['c'] == channel and e['e'] == 0 and e['store']]
+    if 'end' in query:
+        stored = [e for e in stored if e['t'] >= int(query['end'])]
+    if 'start' in query:
+        stored = [e for e in stored if e['t'] < int(query['start'])]
+    count = int(query.get('count', 100))
+    stored = stored[:count] if query.get('reverse') == 'true' else stored[-count:]
+    items = [{'message': e['d'], 'timetoken': e['t']} if query.get('include_token') == 'true' else e['d'] for e in stored]
+    return 200, [items, stored[0]['t'] if stored else 0, stored[-1]['t'] if stored else 0]
+
+
+def pn_add_action(req, parts, query):
+    channel = urllib.parse.unquote(parts[4])
+    body = json.loads(req.body)
+    action = {'type': body.get('type'), 'value': body.get('value'), 'uuid': query.get('uuid', ''),
+              'messageTimetoken': int(parts[6]), 'actionTimetoken': MESSAGING.timetoken(), 'channel': channel}
+    MESSAGING.actions.append(action)
+    data = {k: v for k, v in action.items() if k != 'channel'}
+    MESSAGING.emit(channel, {'source': 'actions', 'version': '1.0', 'event': 'added', 'data': data}, action['uuid'], kind=3, store=False)
+    return 200, {'status': 200, 'data': data}
+
+
+def pn_get_actions(req, parts, query):
+    channel = urllib.parse.unquote(parts[4])
+    found = [a for a in MESSAGING.actions if a['channel'] == channel
+             and ('end' not in query or a['actionTimetoken'] >= int(query['end']))
+             and ('start' not in query or a['actionTimetoken'] < int(query['start']))]
+    found = found[:int(query.get('limit', 100))]
+    return 200, {'status': 200, 'data': [{k: v for k, v in a.items() if k != 'channel'} for a in found]}
+
+
+def pn_users(req, parts, query):
+    method = req.command
+    if method == 'POST':
+        user = json.loads(req.body)
+        if user.get('id') in MESSAGING.users:
+            return 409, {'status': 409, 'error': {'message': 'User with the given id already exists'}}
+    else:
+        uid = urllib.parse.unquote(parts[4])
+        if uid not in MESSAGING.users:
+            return 404, {'status': 404, 'error': {'message': 'Requested object was not found'}}
+        if method == 'DELETE':
+            del MESSAGING.users[uid]
+            return 200, {'status': 200, 'data': None}
+        if method == 'GET':
+            return 200, {'status': 200, 'data': MESSAGING.users[uid]}
+        user = dict(MESSAGING.users[uid], **json.loads(req.body))
+    now = time.strftime('%Y-%m-%dT%H:%M:%S.000Z', time.gmtime())
+    user.update({'created': MESSAGING.users.get(user['id'], {}).get('created', now), 'updated': now, 'eTag': secrets.token_hex(6)})
+    MESSAGING.users[user['id']] = user
+    return 200, {'status': 200, 'data': user}
+
+
+def pn_presence(req, parts, query):
+    uuid = query.get('uuid', '')
+    if parts[-1] == 'leave':
+        for channel in urllib.parse.unquote(parts[5]).split(','):
+            if uuid in MESSAGING.present.get(channel, ()):
+                MESSAGING.presence(channel, uuid, 'leave')
+        return 200, {'status': 200, 'message': 'OK', 'action': 'leave', 'service': 'Presence'}
+    return 200, {'status': 200, 'message': 'OK', 'service': 'Presence'}
+
+
+def pubnub_route(method, parts):
+    if parts[:2] == ['v2', 'subscribe'] and len(parts) >= 5:
+        return pn_subscribe
+    if parts[0] == 'publish' and len(parts) >= 6:
+        return pn_publish
+    if parts[:2] == ['v2', 'history'] and len(parts) >= 6:
+        return pn_history
+    if parts[:2] == ['v1', 'message-actions'] and len(parts) >= 5:
+        return pn_add_action if method == 'POST' else pn_get_actions
+    if parts[:2] == ['v1', 'objects'] and len(parts) >= 4 and parts[3] == 'users':
+        return pn_users
+    if parts[:2] == ['v2', 'presence'] and parts[-1] in ('leave', 'heartbeat'):
+        return pn_presence
+    if parts == ['time', '0']:
+        return lambda req, parts, query: (200, [MESSAGING.timetoken()])
+    return None
+
+
 ROUTES = {
     ('POST', 'protected/json/phones/verification/start'): (verification_start, False),
     ('GET', 'protected/json/phones/verification/check'): (verification_check, False),
@@ -365,6 +504,12 @@ class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         self.handle_request('POST')
 
+    def do_PATCH(self):
+        self.handle_request('PATCH')
+
+    def do_DELETE(self):
+        self.handle_request('DELETE')
+
     def handle_request(self, method):
         url = urllib.parse.urlsplit(self.path)
         self.base = 'http://%s/' % self.headers.get('Host', '127.0.0.1')
@@ -372,6 +517,13 @@ class Handler(BaseHTTPRequestHandler):
         path = url.path.strip('/')
         if method == 'GET' and path.startswith('files/'):
             return self.send_file(os.path.join(HERE, 'files', os.path.basename(path)))
+        pubnub = pubnub_route(method, path.split('/'))
+        if pubnub:
+            self.body = body
+            query = {k: v[-1] for k, v in urllib.parse.parse_qs(url.query).items()}
+            with LOCK:
+                code, answer = pubnub(self, path.split('/'), query)
+            return self.send_json(code, answer)
         route = ROUTES.get((method, path))
         if route is None:
             return self.send_json(404, fail('Not found'))

@@ -26,6 +26,12 @@ public class AppUtils {
     public static final String VERIFICATION_URL = System.getProperty("soldetix.verification_url", "http://127.0.0.1:8765/");
 
     /**
+     * Host and port of the real-time messaging service, reached over plain HTTP; the system
+     * property soldetix.messaging_origin points it elsewhere.
+     */
+    public static final String MESSAGING_ORIGIN = System.getProperty("soldetix.messaging_origin", "127.0.0.1:8765");
+
+    /**
      * A phone-book number in international form without "+", for example "15551234567": a number
      * without its own "+" prefix is read as a number of the country with the calling code
      * countryCode ("1" or "+1"). A number that does not parse comes back as its digits.
