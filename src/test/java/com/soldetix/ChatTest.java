@@ -1,0 +1,154 @@
+package com.soldetix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.pubnub.api.PubNub;
+import com.pubnub.api.callbacks.SubscribeCallback;
+import com.pubnub.api.models.consumer.PNStatus;
+import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
+import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
+import com.pubnub.api.models.consumer.pubsub.PNSignalResult;
+import com.pubnub.api.models.consumer.pubsub.message_actions.PNMessageActionResult;
+import com.pubnub.api.models.consumer.pubsub.objects.PNMembershipResult;
+import com.pubnub.api.models.consumer.pubsub.objects.PNSpaceResult;
+import com.pubnub.api.models.consumer.pubsub.objects.PNUserResult;
+import com.soldetix.Activity.ChatActivity;
+import com.soldetix.Model.Authentication.AuthenticationResponse;
+import com.soldetix.Model.Message.Message;
+import com.soldetix.Sqlite.Models.CHAT;
+import com.soldetix.Sqlite.Tables.TABLE_CHAT;
+import com.soldetix.Utils.ConstantValues;
+import com.soldetix.Utils.HawkAppUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The chat screen of the app's user A with B, an SDK client the test drives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private final App app = (App) RuntimeEnvironment.getApplication();
+    private final List<Message> toB = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> actionsToB = Collections.synchronizedList(new ArrayList<>());
+    private AuthenticationResponse a;
+    private AuthenticationResponse b;
+    private PubNub pubnubB;
+    private ChatActivity chat;
+
+    @Before
+    public void aHasAChatWithB() throws Exception {
+        Servers.start();
+        a = MessagingTest.signUp("1555200" + (System.nanoTime() % 10000 + 10000));
+        b = MessagingTest.signUp("1555300" + (System.nanoTime() % 10000 + 10000));
+        HawkAppUtils.getInstance().setUserInfo(a);
+        HawkAppUtils.getInstance().setIsLogin(true);
+        app.subscribeToMessagingChannel();
+        pubnubB = MessagingTest.client(b.getData().getId());
+        pubnubB.addListener(new SubscribeCallback() {
+            public void status(PubNub pubnub, PNStatus status) {
+            }
+
+            public void message(PubNub pubnub, PNMessageResult message) {
+                toB.add(new Gson().fromJson(message.getMessage(), Message.class));
+            }
+
+            public void presence(PubNub pubnub, PNPresenceEventResult presence) {
+            }
+
+            public void signal(PubNub pubnub, PNSignalResult signal) {
+            }
+
+            public void user(PubNub pubnub, PNUserResult result) {
+            }
+
+            public void space(PubNub pubnub, PNSpaceResult result) {
+            }
+
+            public void membership(PubNub pubnub, PNMembershipResult result) {
+            }
+
+            public void messageAction(PubNub pubnub, PNMessageActionResult result) {
+                actionsToB.add(result.getMessageAction().getValue() + ":" + result.getMessageAction().getMessageTimetoken());
+            }
+        });
+        pubnubB.subscribe().channels(Collections.singletonList("" + b.getData().getId())).execute();
+
+        // B writes first, so A's app has B as a contact and the package on the device.
+        Message hello = MessagingTest.text(b, a, "Hi A");
+        pubnubB.publish().channel("" + a.getData().getId()).message(hello).shouldStore(true).sync();
+        Servers.await(() -> new TABLE_CHAT(app).getByMessageID(hello.getTimetoken()) != null);
+
+        Intent intent = new Intent(app, ChatActivity.class);
+        intent.putExtra(ConstantValues.PACKAGE_ID, "1");
+        intent.putExtra(ConstantValues.USER, b.getData());
+        chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        Servers.await(() -> actionsToB.contains("message_read:" + hello.getTimetoken()));
+    }
+
+    @After
+    public void stopClients() {
+        // Runs what the clicks left queued, such as ButterKnife's re-enabling of clicks.
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        pubnubB.forceDestroy();
+        app.pubnub.forceDestroy();
+    }
+
+    @Test
+    public void aTypedMessageInAChosenCellReachesB() throws Exception {
+        ((EditText) chat.findViewById(R.id.etMessage)).setText("Hello B");
+        chat.findViewById(R.id.ivNext).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        chat.findViewById(R.id.iv_send).performClick();
+
+        Servers.await(() -> !toB.isEmpty());
+        Message received = toB.get(0);
+        assertEquals("Hello B", received.getMessage());
+        assertEquals("" + a.getData().getId(), received.getSenderId());
+        assertEquals("" + b.getData().getId(), received.getUserid());
+        assertEquals(102, received.getCellId());
+        assertEquals(1, received.getPackageId());
+        assertEquals(2, received.getCh());
+        CHAT mine = new TABLE_CHAT(app).getByMessageID(received.getTimetoken());
+        assertNotNull(mine);
+        assertEquals(CHAT.FROM.ME.toInt(), mine.getFrom_me());
+        assertEquals("", ((EditText) chat.findViewById(R.id.etMessage)).getText().toString());
+    }
+
+    @Test
+    public void aMessageFromBShowsOnTheOpenChatAndAnEmptyOneIsNotSent() throws Exception {
+        RecyclerView rows = chat.findViewById(R.id.rvChats);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        Message again = MessagingTest.text(b, a, "Are you there?");
+        again.setCellId(102);
+        again.setCellPositionID(102);
+        pubnubB.publish().channel("" + a.getData().getId()).message(again).shouldStore(true).sync();
+        Servers.await(() -> rows.getAdapter().getItemCount() == 2);
+        Servers.await(() -> actionsToB.contains("message_read:" + again.getTimetoken()));
+
+        chat.findViewById(R.id.iv_send).performClick();
+        Thread.sleep(300);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(toB.isEmpty());
+        assertEquals(2, new TABLE_CHAT(app).getByUser(b.getData().getId()).size());
+    }
+}
