@@ -5,9 +5,13 @@ import android.os.Looper;
 import org.robolectric.Shadows;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -52,6 +56,19 @@ public final class Servers {
         String code = null;
         while (m.find()) code = m.group(1);
         return code;
+    }
+
+    /** Posts a form to the server as the user with the token; answers the JSON it returns. */
+    public static String post(String token, String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("soldetix.base_url") + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Authorization", token);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Runs the main looper until the condition holds (at most ten seconds). */
