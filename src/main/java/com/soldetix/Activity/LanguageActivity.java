@@ -161,9 +161,9 @@ public class LanguageActivity extends BaseAppCompatActivity {
                 android.R.layout.simple_spinner_item, languages);
         spnChatLanguage.setAdapter(adapter);
 
-        // The unboxing throws if no chat language position has been stored yet; an out-of-range
-        // stored position is ignored by the spinner.
-        spnChatLanguage.setSelection((Integer) Hawk.get(ConstantValues.PREFERRED_CHAT_LANGUAGE_POSITION));
+        // The first language is shown until a chat language is chosen; an out-of-range stored
+        // position is ignored by the spinner.
+        spnChatLanguage.setSelection((Integer) Hawk.get(ConstantValues.PREFERRED_CHAT_LANGUAGE_POSITION, 0));
         spnChatLanguage.setOnItemSelectedListener(null);
 
         spnChatLanguage.setOnTouchListener(new View.OnTouchListener() {
@@ -198,7 +198,7 @@ public class LanguageActivity extends BaseAppCompatActivity {
                     // The listener is detached before restoring so the rollback selection does not
                     // reopen the dialog.
                     spnChatLanguage.setOnItemSelectedListener(null);
-                    spnChatLanguage.setSelection((Integer) Hawk.get(ConstantValues.PREFERRED_CHAT_LANGUAGE_POSITION));
+                    spnChatLanguage.setSelection((Integer) Hawk.get(ConstantValues.PREFERRED_CHAT_LANGUAGE_POSITION, 0));
                 }
             });
         }

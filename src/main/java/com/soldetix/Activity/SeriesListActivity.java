@@ -75,7 +75,7 @@ public class SeriesListActivity extends BaseAppCompatActivity {
                     series.addAll(response.body().getData());
                     List<String> names = new ArrayList<>();
                     for (com.soldetix.Model.SeriesList.DataItem item : series) names.add(item.getSeriesName());
-                    lvSeries.setAdapter(new ArrayAdapter<>(SeriesListActivity.this, R.layout.simple_spinner_item, names));
+                    lvSeries.setAdapter(new ArrayAdapter<>(SeriesListActivity.this, android.R.layout.simple_list_item_1, names));
                 }
             }
 
