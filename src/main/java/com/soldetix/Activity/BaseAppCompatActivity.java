@@ -1,8 +1,11 @@
 package com.soldetix.Activity;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -10,16 +13,19 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.TaskStackBuilder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.franmontiel.localechanger.LocaleChanger;
 import com.soldetix.R;
+import com.soldetix.Utils.ConstantValues;
 import com.soldetix.Utils.PercentProgressDialog;
 import com.soldetix.Utils.ProgressDialog;
 
 /**
  * Parent of the app's screens: progress dialogs, alert and toast helpers, the connectivity check
  * and the locale chosen in the app. The screen in front is kept so that App can show a message
- * from other threads.
+ * from other threads, and it tells the user when a push ends the session (SESSION_EXPIRE).
  */
 public class BaseAppCompatActivity extends AppCompatActivity {
 
@@ -48,16 +54,34 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         mPercentProgressDialog = new PercentProgressDialog(this);
     }
 
+    private final BroadcastReceiver sessionExpired = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            new AlertDialog.Builder(BaseAppCompatActivity.this)
+                    .setMessage(R.string.str_session_is_expired)
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.str_ok, (dialog, which) -> {
+                        dialog.dismiss();
+                        TaskStackBuilder.create(BaseAppCompatActivity.this)
+                                .addNextIntentWithParentStack(new Intent(BaseAppCompatActivity.this, SplashActivity.class))
+                                .startActivities();
+                    })
+                    .show();
+        }
+    };
+
     @Override
     protected void onResume() {
         super.onResume();
         currentActivity = this;
+        LocalBroadcastManager.getInstance(this).registerReceiver(sessionExpired, new IntentFilter(ConstantValues.SESSION_EXPIRE));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         if (currentActivity == this) currentActivity = null;
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(sessionExpired);
     }
 
     /**

@@ -134,7 +134,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else if (remoteMessage.getData().get("pushType").equalsIgnoreCase("2")) {
                 // Session-expiry pushes act only when a login is recorded, so a repeated expiry
                 // push after logout does nothing.
-                if (Hawk.get(ConstantValues.LOGGEDIN_SUCCESS, false)) {
+                if (HawkAppUtils.getInstance().getIsLogin()) {
                     // In the foreground, the running screens are told by local broadcast before
                     // storage is wiped. In the background, storage is wiped and a notification
                     // opens PastChatActivity instead.

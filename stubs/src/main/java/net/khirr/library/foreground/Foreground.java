@@ -21,11 +21,15 @@ public class Foreground {
     public static class Companion implements Application.ActivityLifecycleCallbacks {
         private final List<Listener> listeners = new ArrayList<>();
         private int started;
-        private boolean registered;
+        private Application application;
 
+        /** Starts counting the activities of the application; a new application starts from none. */
         public void init(Application application) {
-            if (!registered) application.registerActivityLifecycleCallbacks(this);
-            registered = true;
+            if (this.application == application) return;
+            this.application = application;
+            started = 0;
+            listeners.clear();
+            application.registerActivityLifecycleCallbacks(this);
         }
 
         public void addListener(Listener listener) {
