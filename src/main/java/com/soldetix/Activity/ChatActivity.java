@@ -165,6 +165,12 @@ public class ChatActivity extends BaseAppCompatActivity {
             public void afterTextChanged(Editable s) {
             }
         });
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                fragments.get(position).setText(etMessage.getText().toString());
+            }
+        });
         setPackage(Integer.parseInt(getIntent().getStringExtra(ConstantValues.PACKAGE_ID)));
         loadChats();
     }
@@ -192,12 +198,6 @@ public class ChatActivity extends BaseAppCompatActivity {
             @Override
             public int getCount() {
                 return fragments.size();
-            }
-        });
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                fragments.get(position).setText(etMessage.getText().toString());
             }
         });
     }
