@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.pubnub.api.PubNub;
 import com.pubnub.api.callbacks.SubscribeCallback;
+import com.pubnub.api.enums.PNStatusCategory;
 import com.pubnub.api.models.consumer.PNStatus;
 import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
 import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
@@ -41,6 +42,7 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The chat screen of the app's user A with B, an SDK client the test drives.
@@ -53,6 +55,7 @@ public class ChatTest {
     private AuthenticationResponse a;
     private AuthenticationResponse b;
     private PubNub pubnubB;
+    private final AtomicBoolean connected = new AtomicBoolean();
     private ChatActivity chat;
 
     @Before
@@ -66,6 +69,7 @@ public class ChatTest {
         pubnubB = MessagingTest.client(b.getData().getId());
         pubnubB.addListener(new SubscribeCallback() {
             public void status(PubNub pubnub, PNStatus status) {
+                if (status.getCategory() == PNStatusCategory.PNConnectedCategory) connected.set(true);
             }
 
             public void message(PubNub pubnub, PNMessageResult message) {
@@ -92,6 +96,7 @@ public class ChatTest {
             }
         });
         pubnubB.subscribe().channels(Collections.singletonList("" + b.getData().getId())).execute();
+        Servers.await(connected::get);
 
         // B writes first, so A's app has B as a contact and the package on the device.
         Message hello = MessagingTest.text(b, a, "Hi A");

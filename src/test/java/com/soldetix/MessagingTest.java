@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import com.pubnub.api.PNConfiguration;
 import com.pubnub.api.PubNub;
 import com.pubnub.api.callbacks.SubscribeCallback;
+import com.pubnub.api.enums.PNStatusCategory;
 import com.pubnub.api.models.consumer.PNStatus;
 import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
 import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
@@ -41,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Two users through the replacements: A is an SDK client the test drives, B is the app.
@@ -52,6 +54,7 @@ public class MessagingTest {
     private AuthenticationResponse a;
     private AuthenticationResponse b;
     private PubNub pubnubA;
+    private final AtomicBoolean connected = new AtomicBoolean();
 
     /** Signs a user up on the server replacement through the app's own API. */
     static AuthenticationResponse signUp(String phone) throws Exception {
@@ -102,6 +105,7 @@ public class MessagingTest {
         pubnubA = client(a.getData().getId());
         pubnubA.addListener(new SubscribeCallback() {
             public void status(PubNub pubnub, PNStatus status) {
+                if (status.getCategory() == PNStatusCategory.PNConnectedCategory) connected.set(true);
             }
 
             public void message(PubNub pubnub, PNMessageResult message) {
@@ -127,6 +131,7 @@ public class MessagingTest {
             }
         });
         pubnubA.subscribe().channels(Collections.singletonList("" + a.getData().getId())).execute();
+        Servers.await(connected::get);
     }
 
     @After
