@@ -10,18 +10,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.pubnub.api.PubNub;
-import com.pubnub.api.callbacks.SubscribeCallback;
-import com.pubnub.api.enums.PNStatusCategory;
-import com.pubnub.api.models.consumer.PNStatus;
-import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
-import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
-import com.pubnub.api.models.consumer.pubsub.PNSignalResult;
-import com.pubnub.api.models.consumer.pubsub.message_actions.PNMessageActionResult;
-import com.pubnub.api.models.consumer.pubsub.objects.PNMembershipResult;
-import com.pubnub.api.models.consumer.pubsub.objects.PNSpaceResult;
-import com.pubnub.api.models.consumer.pubsub.objects.PNUserResult;
 import com.soldetix.Activity.ChatActivity;
 import com.soldetix.Model.Authentication.AuthenticationResponse;
 import com.soldetix.Model.Message.Message;
@@ -42,7 +31,6 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The chat screen of the app's user A with B, an SDK client the test drives.
@@ -55,7 +43,6 @@ public class ChatTest {
     private AuthenticationResponse a;
     private AuthenticationResponse b;
     private PubNub pubnubB;
-    private final AtomicBoolean connected = new AtomicBoolean();
     private ChatActivity chat;
 
     @Before
@@ -67,36 +54,7 @@ public class ChatTest {
         HawkAppUtils.getInstance().setIsLogin(true);
         app.subscribeToMessagingChannel();
         pubnubB = MessagingTest.client(b.getData().getId());
-        pubnubB.addListener(new SubscribeCallback() {
-            public void status(PubNub pubnub, PNStatus status) {
-                if (status.getCategory() == PNStatusCategory.PNConnectedCategory) connected.set(true);
-            }
-
-            public void message(PubNub pubnub, PNMessageResult message) {
-                toB.add(new Gson().fromJson(message.getMessage(), Message.class));
-            }
-
-            public void presence(PubNub pubnub, PNPresenceEventResult presence) {
-            }
-
-            public void signal(PubNub pubnub, PNSignalResult signal) {
-            }
-
-            public void user(PubNub pubnub, PNUserResult result) {
-            }
-
-            public void space(PubNub pubnub, PNSpaceResult result) {
-            }
-
-            public void membership(PubNub pubnub, PNMembershipResult result) {
-            }
-
-            public void messageAction(PubNub pubnub, PNMessageActionResult result) {
-                actionsToB.add(result.getMessageAction().getValue() + ":" + result.getMessageAction().getMessageTimetoken());
-            }
-        });
-        pubnubB.subscribe().channels(Collections.singletonList("" + b.getData().getId())).execute();
-        Servers.await(connected::get);
+        MessagingTest.listen(pubnubB, b.getData().getId(), toB, actionsToB);
 
         // B writes first, so A's app has B as a contact and the package on the device.
         Message hello = MessagingTest.text(b, a, "Hi A");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
 
+import com.google.gson.Gson;
 import com.pubnub.api.PNConfiguration;
 import com.pubnub.api.PubNub;
 import com.pubnub.api.callbacks.SubscribeCallback;
@@ -54,7 +55,6 @@ public class MessagingTest {
     private AuthenticationResponse a;
     private AuthenticationResponse b;
     private PubNub pubnubA;
-    private final AtomicBoolean connected = new AtomicBoolean();
 
     /** Signs a user up on the server replacement through the app's own API. */
     static AuthenticationResponse signUp(String phone) throws Exception {
@@ -73,6 +73,44 @@ public class MessagingTest {
         configuration.setSecure(false);
         configuration.setUuid("" + userId);
         return new PubNub(configuration);
+    }
+
+    /**
+     * Subscribes the client to its user's channel, keeping the messages and the receipts
+     * ("value:message timetoken") it receives, and returns once it is connected.
+     */
+    static void listen(PubNub client, int userId, List<Message> messages, List<String> receipts) throws InterruptedException {
+        AtomicBoolean connected = new AtomicBoolean();
+        client.addListener(new SubscribeCallback() {
+            public void status(PubNub pubnub, PNStatus status) {
+                if (status.getCategory() == PNStatusCategory.PNConnectedCategory) connected.set(true);
+            }
+
+            public void message(PubNub pubnub, PNMessageResult message) {
+                messages.add(new Gson().fromJson(message.getMessage(), Message.class));
+            }
+
+            public void presence(PubNub pubnub, PNPresenceEventResult presence) {
+            }
+
+            public void signal(PubNub pubnub, PNSignalResult signal) {
+            }
+
+            public void user(PubNub pubnub, PNUserResult result) {
+            }
+
+            public void space(PubNub pubnub, PNSpaceResult result) {
+            }
+
+            public void membership(PubNub pubnub, PNMembershipResult result) {
+            }
+
+            public void messageAction(PubNub pubnub, PNMessageActionResult result) {
+                receipts.add(result.getMessageAction().getValue() + ":" + result.getMessageAction().getMessageTimetoken());
+            }
+        });
+        client.subscribe().channels(Collections.singletonList("" + userId)).execute();
+        Servers.await(connected::get);
     }
 
     static Message text(AuthenticationResponse from, AuthenticationResponse to, String text) {
@@ -103,35 +141,7 @@ public class MessagingTest {
         HawkAppUtils.getInstance().setIsLogin(true);
         app.subscribeToMessagingChannel();
         pubnubA = client(a.getData().getId());
-        pubnubA.addListener(new SubscribeCallback() {
-            public void status(PubNub pubnub, PNStatus status) {
-                if (status.getCategory() == PNStatusCategory.PNConnectedCategory) connected.set(true);
-            }
-
-            public void message(PubNub pubnub, PNMessageResult message) {
-            }
-
-            public void presence(PubNub pubnub, PNPresenceEventResult presence) {
-            }
-
-            public void signal(PubNub pubnub, PNSignalResult signal) {
-            }
-
-            public void user(PubNub pubnub, PNUserResult result) {
-            }
-
-            public void space(PubNub pubnub, PNSpaceResult result) {
-            }
-
-            public void membership(PubNub pubnub, PNMembershipResult result) {
-            }
-
-            public void messageAction(PubNub pubnub, PNMessageActionResult result) {
-                receiptsToA.add(result.getMessageAction().getValue() + ":" + result.getMessageAction().getMessageTimetoken());
-            }
-        });
-        pubnubA.subscribe().channels(Collections.singletonList("" + a.getData().getId())).execute();
-        Servers.await(connected::get);
+        listen(pubnubA, a.getData().getId(), Collections.synchronizedList(new ArrayList<>()), receiptsToA);
     }
 
     @After
