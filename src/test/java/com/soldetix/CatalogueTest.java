@@ -11,12 +11,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
+
 import com.soldetix.Activity.ChatActivity;
 import com.soldetix.Activity.ChatRoomsActivity;
+import com.soldetix.Activity.PackageDetailActivity;
 import com.soldetix.Activity.PackageListingActivity;
 import com.soldetix.Activity.PastChatActivity;
 import com.soldetix.Model.Authentication.AuthenticationResponse;
@@ -101,15 +105,37 @@ public class CatalogueTest {
     }
 
     @Test
-    public void aPaidPackageStaysLockedWithoutTheStore() throws Exception {
+    public void aPaidPackageShowsTheStorePriceAndStaysLockedInTheListAndItsDetails() throws Exception {
         PackageListingActivity packages = packagesOfSeries1(placeholder(9));
+        RecyclerView list = packages.findViewById(R.id.rvPackages);
+        assertEquals("$ 2", HomeTest.text(list, 1, R.id.tv_select));
         select(packages, 1);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_detail).performClick();
+        Intent details = Shadows.shadowOf(packages).getNextStartedActivity();
+        PackageDetailActivity detail = Robolectric.buildActivity(PackageDetailActivity.class, details).setup().get();
+        assertEquals("$ 2", ((TextView) detail.findViewById(R.id.tv_Select)).getText().toString());
+        detail.findViewById(R.id.tv_Select).performClick();
         Thread.sleep(500);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(packages.isFinishing());
+        assertFalse(detail.isFinishing());
         assertFalse(new TABLE_PACKAGES(app).IsPackageDownloaded(2));
         assertFalse(new File(app.getFilesDir(), "2").exists());
+        assertTrue(Servers.post(me.getToken(), "getpackagesv7", "id=1").contains("\"purchased_status\": \"No\""));
+    }
+
+    @Test
+    public void aPaidPackageBoughtInTheStoreIsRecordedAndDownloaded() throws Exception {
+        PackageListingActivity packages = packagesOfSeries1(placeholder(9));
+        BillingClient.approveNextPurchase();
+        select(packages, 1);
+        Servers.await(packages::isFinishing);
+
+        assertTrue(Servers.post(me.getToken(), "getpackagesv7", "id=1").contains("\"purchased_status\": \"Yes\""));
+        assertTrue(new TABLE_PACKAGES(app).IsPackageDownloaded(2));
+        assertTrue(new File(app.getFilesDir(), "2/1/cell_202.png").isFile());
+        assertEquals("2", Shadows.shadowOf(packages).getResultIntent().getStringExtra(ConstantValues.PACKAGE_ID));
     }
 
     @Test
