@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,6 +24,8 @@ import com.soldetix.Activity.ChatRoomsActivity;
 import com.soldetix.Activity.PackageDetailActivity;
 import com.soldetix.Activity.PackageListingActivity;
 import com.soldetix.Activity.PastChatActivity;
+import com.soldetix.Activity.SeriesDetailActivity;
+import com.soldetix.Activity.SeriesListActivity;
 import com.soldetix.Model.Authentication.AuthenticationResponse;
 import com.soldetix.Model.ContactResponse.DataItem;
 import com.soldetix.Sqlite.Tables.TABLE_CELLS;
@@ -188,19 +191,29 @@ public class CatalogueTest {
                 homeList.findViewHolderForAdapterPosition(row).itemView.performClick();
             }
         }
-        Intent seriesList = Shadows.shadowOf(home).getNextStartedActivity();
-        ChatRoomsActivity rooms = rooms(placeholder(-1));
+        Intent toSeriesList = Shadows.shadowOf(home).getNextStartedActivity();
+        SeriesListActivity seriesList = Robolectric.buildActivity(SeriesListActivity.class, toSeriesList).setup().get();
+        ListView series = seriesList.findViewById(R.id.lvSeries);
+        Servers.await(() -> series.getAdapter() != null);
+        series.performItemClick(null, 0, 0);
+        Intent toDetail = Shadows.shadowOf(seriesList).getNextStartedActivity();
+        SeriesDetailActivity detail = Robolectric.buildActivity(SeriesDetailActivity.class, toDetail).setup().get();
+        detail.findViewById(R.id.tv_Select).performClick();
+        Intent toRooms = Shadows.shadowOf(detail).getNextStartedActivity();
+        ChatRoomsActivity rooms = Robolectric.buildActivity(ChatRoomsActivity.class, toRooms).setup().get();
         RecyclerView list = rooms.findViewById(R.id.rvRoomList);
-        Servers.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        Servers.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals(app.getString(R.string.str_join), HomeTest.text(list, 0, R.id.tvAction));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Servers.await(rooms::isFinishing);
 
         assertNotNull("the room's opening message is in the chat", new TABLE_CHAT(app).getByUserID_LastRecord(owner.getData().getId()));
-        Intent joined = Shadows.shadowOf(rooms).getResultIntent();
-        Shadows.shadowOf(home).receiveResult(seriesList, Activity.RESULT_OK, joined);
+        Shadows.shadowOf(detail).receiveResult(toRooms, Activity.RESULT_OK, Shadows.shadowOf(rooms).getResultIntent());
+        Shadows.shadowOf(seriesList).receiveResult(toDetail, Activity.RESULT_OK, Shadows.shadowOf(detail).getResultIntent());
+        Shadows.shadowOf(home).receiveResult(toSeriesList, Activity.RESULT_OK, Shadows.shadowOf(seriesList).getResultIntent());
         Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(owner.getData().getId(), ((DataItem) opened.getSerializableExtra(ConstantValues.USER)).getId());
+        assertEquals("Who wants to chat", ((com.soldetix.Model.room.List.DataItem) opened.getSerializableExtra(ConstantValues.KEY_ROOM)).getMessage());
     }
 }

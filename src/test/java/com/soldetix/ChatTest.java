@@ -4,18 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pubnub.api.PubNub;
 import com.soldetix.Activity.ChatActivity;
+import com.soldetix.Activity.ContactsActivity;
 import com.soldetix.Model.Authentication.AuthenticationResponse;
 import com.soldetix.Model.Message.Message;
 import com.soldetix.Sqlite.Models.CHAT;
+import com.soldetix.Sqlite.Models.PACKAGES;
 import com.soldetix.Sqlite.Tables.TABLE_CHAT;
+import com.soldetix.Sqlite.Tables.TABLE_PACKAGES;
 import com.soldetix.Utils.ConstantValues;
 import com.soldetix.Utils.HawkAppUtils;
 
@@ -61,11 +67,22 @@ public class ChatTest {
         pubnubB.publish().channel("" + a.getData().getId()).message(hello).shouldStore(true).sync();
         Servers.await(() -> new TABLE_CHAT(app).getByMessageID(hello.getTimetoken()) != null);
 
+        chat = Robolectric.buildActivity(ChatActivity.class, chatWithB()).setup().get();
+        Servers.await(() -> actionsToB.contains("message_read:" + hello.getTimetoken()));
+    }
+
+    Intent chatWithB() {
         Intent intent = new Intent(app, ChatActivity.class);
         intent.putExtra(ConstantValues.PACKAGE_ID, "1");
         intent.putExtra(ConstantValues.USER, b.getData());
-        chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        Servers.await(() -> actionsToB.contains("message_read:" + hello.getTimetoken()));
+        return intent;
+    }
+
+    Message sentToB(int type) {
+        synchronized (toB) {
+            for (Message message : toB) if (message.getMessageType() == type) return message;
+        }
+        return null;
     }
 
     @After
@@ -113,5 +130,46 @@ public class ChatTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(toB.isEmpty());
         assertEquals(2, new TABLE_CHAT(app).getByUser(b.getData().getId()).size());
+    }
+
+    @Test
+    public void aPackageChangeInAChatOpenedAsNewIsToldToB() throws Exception {
+        PACKAGES friday = new PACKAGES();
+        friday.setPackage_id(2);
+        friday.setSeries_id(1);
+        friday.setPackage_name("Friday");
+        friday.setPackage_version_id(1);
+        new TABLE_PACKAGES(app).insert(friday);
+        ChatActivity fresh = Robolectric.buildActivity(ChatActivity.class, chatWithB().putExtra(ConstantValues.KEY_START_CHAT, true)).setup().get();
+        fresh.findViewById(R.id.ivSeries).performClick();
+        Intent series = Shadows.shadowOf(fresh).getNextStartedActivity();
+        Shadows.shadowOf(fresh).receiveResult(series, Activity.RESULT_OK, new Intent().putExtra(ConstantValues.PACKAGE_ID, "2"));
+
+        Servers.await(() -> sentToB(Message.Type.UPDATE.toInt()) != null);
+        assertEquals(2, sentToB(Message.Type.UPDATE.toInt()).getPackageId());
+    }
+
+    @Test
+    public void theMessageAfterAPackageChangeIsStoredApartFromIt() throws Exception {
+        ChatActivity joined = Robolectric.buildActivity(ChatActivity.class, chatWithB().putExtra(ConstantValues.IS_UPDATE_PACKAGE, true)).setup().get();
+        ((EditText) joined.findViewById(R.id.etMessage)).setText("After the change");
+        joined.findViewById(R.id.iv_send).performClick();
+
+        Servers.await(() -> toB.size() == 2);
+        Message text = sentToB(Message.Type.MESSAGE.toInt());
+        assertEquals("After the change", new TABLE_CHAT(app).getByMessageID(text.getTimetoken()).getMessage());
+    }
+
+    @Test
+    public void aChatOpenedFromTheContactsIsTitledWithThePhoneBookName() throws Exception {
+        DeviceContacts.install(new String[]{"Bea Phonebook", "+" + b.getData().getPhoneNo()});
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        RecyclerView list = contacts.findViewById(R.id.rvContacts);
+        Servers.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        ChatActivity opened = Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(contacts).getNextStartedActivity()).setup().get();
+        assertEquals("Bea Phonebook", ((TextView) opened.findViewById(R.id.tvTitle)).getText().toString());
     }
 }

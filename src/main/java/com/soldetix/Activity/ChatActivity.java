@@ -280,7 +280,7 @@ public class ChatActivity extends BaseAppCompatActivity {
         if (isUpdatePackage) {
             isUpdatePackage = false;
             send(message(Message.Type.UPDATE.toInt(), getString(R.string.str_changed_package, packages.getPackage_name())));
-            msg.setTimetoken(msg.getTimetoken() + 1);
+            msg.setTimetoken(msg.getTimetoken() + 10000);
         }
         if (room != null) {
             com.soldetix.Model.Message.room echo = new com.soldetix.Model.Message.room();
@@ -418,7 +418,7 @@ public class ChatActivity extends BaseAppCompatActivity {
             int selected = Integer.parseInt(data.getStringExtra(ConstantValues.PACKAGE_ID));
             if (selected != package_id) {
                 setPackage(selected);
-                if (!isNew) send(message(Message.Type.UPDATE.toInt(), getString(R.string.str_changed_package, packages.getPackage_name())));
+                if (!(isNew && user.getId() == -2)) send(message(Message.Type.UPDATE.toInt(), getString(R.string.str_changed_package, packages.getPackage_name())));
             }
         }
     }

@@ -87,7 +87,7 @@ public class ContactsActivity extends BaseAppCompatActivity {
         adapter = new ContactsAdapter(this, contacts, new ContactsAdapter.OnItemClickListener() {
             @Override
             public void openChat(int position) {
-                if (!isForBlock) ContactsActivity.this.openChat(adapter.getItemFiltered().get(position).getDataItem());
+                if (!isForBlock) ContactsActivity.this.openChat(adapter.getItemFiltered().get(position));
             }
 
             @Override
@@ -226,9 +226,11 @@ public class ContactsActivity extends BaseAppCompatActivity {
 
     /**
      * Opens the chat with the user on the package of the last message, or lets the user pick a
-     * package for a first chat.
+     * package for a first chat. The chat is titled with the contact's phone-book name.
      */
-    void openChat(DataItem user) {
+    void openChat(ContactsModel contact) {
+        DataItem user = contact.getDataItem();
+        user.setName(contact.getName());
         CHAT last = new TABLE_CHAT(this).getByUserID_LastRecord_By_Time(user.getId());
         if (last != null) {
             ChatActivity.startActivity(this, "" + last.getPackage_id(), user);

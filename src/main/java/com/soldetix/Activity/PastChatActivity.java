@@ -552,11 +552,20 @@ public class PastChatActivity extends BaseAppCompatActivity {
         // phone-book name sync below therefore runs only when real contacts are present.
         if (past_chats != null && past_chats.size() > 1 && past_chats.get(0).getUser_id() != 1) {
             Log.e(TAG, "getPastchatData: Permission asked......");
+            ArrayList<PAST_CHAT> rebuilt = new ArrayList<>();
             AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
                     try {
+                        if (!rebuilt.isEmpty()) {
+                            past_chats.clear();
+                            past_chats.addAll(rebuilt);
+                            files_arraylist.clear();
+                            for (int i = 0; i < past_chats.size(); i++) {
+                                files_arraylist.add(past_chats.get(i).getProfile_pic());
+                            }
+                        }
                         adapter.notifyDataSetChanged();
                         // Server refresh of names and pictures starts only after the phone-book
                         // sync, so server names for non-local contacts are applied last.
@@ -622,16 +631,10 @@ public class PastChatActivity extends BaseAppCompatActivity {
                             }
                         }
 
-                        // past_chats is rebuilt on the background thread while the adapter may be
-                        // reading it. onPostExecute notifies the adapter afterwards.
-                        past_chats.clear();
-                        past_chats.addAll(tablePastChat.getPastChatsAll());
-                        Add_start_answer_chat_to_list(past_chats);
-
-                        files_arraylist.clear();
-                        for (int i = 0; i < past_chats.size(); i++) {
-                            files_arraylist.add(past_chats.get(i).getProfile_pic());
-                        }
+                        // The list is rebuilt apart; onPostExecute shows it on the main thread,
+                        // where the adapter reads it.
+                        rebuilt.addAll(tablePastChat.getPastChatsAll());
+                        Add_start_answer_chat_to_list(rebuilt);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -647,13 +650,13 @@ public class PastChatActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Called from a non-UI thread, since only the visibility change is posted to the UI thread.
+     * Called from a non-UI thread, so the list is rebuilt on the UI thread.
      */
     public void onRecieveMessage() {
-        getPastchatData();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                getPastchatData();
                 if (past_chats.isEmpty()) {
                     tv_empty.setText(getString(R.string.str_please_click_on_to_start));
                     tv_empty.setVisibility(View.VISIBLE);

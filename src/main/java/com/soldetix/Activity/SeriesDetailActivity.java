@@ -153,15 +153,16 @@ public class SeriesDetailActivity extends BaseAppCompatActivity
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only results from request 111 are forwarded. PACKAGE_ID takes precedence, and
-        // IS_PAST_CHAT is copied only when no package id came back.
+        // Only results from request 111 are forwarded. A package choice goes on with all its
+        // extras (a joined room's among them), and IS_PAST_CHAT is copied only when no package id
+        // came back.
         if (resultCode == RESULT_OK && requestCode == 111)
         {
             Intent intent = new Intent();
 
             if (data.hasExtra(ConstantValues.PACKAGE_ID))
             {
-                intent.putExtra(ConstantValues.PACKAGE_ID, data.getStringExtra(ConstantValues.PACKAGE_ID));
+                intent.putExtras(data);
             }
             else if (data.hasExtra(ConstantValues.IS_PAST_CHAT))
             {
