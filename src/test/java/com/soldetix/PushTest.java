@@ -26,7 +26,9 @@ import com.soldetix.Activity.SplashActivity;
 import com.soldetix.Fcm.MyFirebaseMessagingService;
 import com.soldetix.Model.Authentication.AuthenticationResponse;
 import com.soldetix.Model.Message.Message;
+import com.soldetix.Sqlite.Models.PAST_CHAT;
 import com.soldetix.Sqlite.Tables.TABLE_CHAT;
+import com.soldetix.Sqlite.Tables.TABLE_PAST_CHAT;
 import com.soldetix.Utils.HawkAppUtils;
 
 import org.junit.Before;
@@ -87,6 +89,10 @@ public class PushTest {
 
     @Test
     public void aSessionEndPushLogsTheUserOutAndTheOpenScreenLeadsToTheStart() throws Exception {
+        PAST_CHAT earlier = new PAST_CHAT();
+        earlier.setUser_id(sender.getData().getId());
+        earlier.setMessage("from the last session");
+        new TABLE_PAST_CHAT(app).insert(earlier);
         Robolectric.buildActivity(DemoActivity.class).setup();
         Map<String, String> data = new HashMap<>();
         data.put("pushType", "2");
@@ -101,6 +107,7 @@ public class PushTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SplashActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull("the next user starts with the shipped database", new TABLE_PAST_CHAT(app).getByID(sender.getData().getId()));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.franmontiel.localechanger.LocaleChanger;
 import com.orhanobut.hawk.Hawk;
 import com.soldetix.Activity.BlockContactsActivity;
 import com.soldetix.Activity.ContactsActivity;
@@ -41,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Locale;
 
 /**
  * The screens the settings lead to, against the server replacement.
@@ -88,7 +91,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void choosingFrenchShowsTheScreensInFrench() throws Exception {
+    public void choosingFrenchThenEnglishShowsTheScreensInEach() throws Exception {
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         assertEquals("Language", ((TextView) language.findViewById(R.id.tvTitle)).getText().toString());
         pickAndConfirm(language.findViewById(R.id.spnLanguage), 1);
@@ -97,6 +100,9 @@ public class SettingsTest {
         Intent again = Shadows.shadowOf(language).getNextStartedActivity();
         LanguageActivity french = Robolectric.buildActivity(LanguageActivity.class, again).setup().get();
         assertEquals("Langue", ((TextView) french.findViewById(R.id.tvTitle)).getText().toString());
+        pickAndConfirm(french.findViewById(R.id.spnLanguage), 0);
+        LanguageActivity english = Robolectric.buildActivity(LanguageActivity.class, Shadows.shadowOf(french).getNextStartedActivity()).setup().get();
+        assertEquals("Language", ((TextView) english.findViewById(R.id.tvTitle)).getText().toString());
     }
 
     @Test
@@ -156,12 +162,13 @@ public class SettingsTest {
         blocked.findViewById(R.id.ll_select_contacts).performClick();
         Intent pick = Shadows.shadowOf(blocked).getNextStartedActivity();
         ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, pick).setup().get();
-        RecyclerView contactList = contacts.findViewById(R.id.rvContacts);
-        Servers.await(() -> contactList.getAdapter().getItemCount() == 1 && contactList.findViewHolderForAdapterPosition(0) != null);
-        View block = contactList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBlock);
+        View block = blockButton(contacts);
         assertEquals(View.VISIBLE, block.getVisibility());
         block.performClick();
         Servers.await(contacts::isFinishing);
+        // Picked again, the list shown before the server answers offers them no Block.
+        Shadows.shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
+        assertEquals(View.GONE, blockButton(Robolectric.buildActivity(ContactsActivity.class, pick).setup().get()).getVisibility());
 
         controller.pause().resume();
         Servers.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
@@ -172,5 +179,49 @@ public class SettingsTest {
         Servers.await(() -> list.getAdapter().getItemCount() == 0);
         assertTrue(Servers.post(me.getToken(), "checkBlockUserV1", "user_id=" + friend.getData().getId()).contains("\"BlockedByMe\": \"No\""));
         app.pubnub.forceDestroy();
+    }
+
+    /** The block button of the contact picker's first row, once the row shows. */
+    static View blockButton(ContactsActivity picker) throws InterruptedException {
+        RecyclerView list = picker.findViewById(R.id.rvContacts);
+        Servers.await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBlock);
+    }
+
+    @Test
+    public void aContactBlockedElsewhereIsOfferedNoBlockOnceTheServerAnswers() throws Exception {
+        AuthenticationResponse friend = MessagingTest.signUp("1555920" + (System.nanoTime() % 10000 + 10000));
+        DeviceContacts.install(new String[]{"Ann Friend", "+" + friend.getData().getPhoneNo()});
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Intent pick = new Intent(app, ContactsActivity.class).putExtra("block", true);
+        assertEquals(View.VISIBLE, blockButton(Robolectric.buildActivity(ContactsActivity.class, pick).setup().get()).getVisibility());
+
+        Servers.post(me.getToken(), "addBlock", "block_id=" + friend.getData().getId());
+        View block = blockButton(Robolectric.buildActivity(ContactsActivity.class, pick).setup().get());
+        Servers.await(() -> block.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void backFromChoosingFrenchShowsSettingsInFrench() throws Exception {
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        settings.get().findViewById(R.id.tvLanguage).performClick();
+        Intent toLanguage = Shadows.shadowOf(settings.get()).getNextStartedActivity();
+        settings.pause().stop();
+        pickAndConfirm(Robolectric.buildActivity(LanguageActivity.class, toLanguage).setup().get().findViewById(R.id.spnLanguage), 1);
+
+        settings.restart().resume();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Paramètres", ((TextView) settings.get().findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void theChosenLanguageShowsAfterARestart() throws Exception {
+        pickAndConfirm(Robolectric.buildActivity(LanguageActivity.class).setup().get().findViewById(R.id.spnLanguage), 3);
+        // A new process starts in the device's language, and App.onCreate initialises the locale.
+        Locale.setDefault(Locale.ENGLISH);
+        LocaleChanger.initialize(app, App.SUPPORTED_LOCALES);
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("設定", ((TextView) settings.findViewById(R.id.tvTitle)).getText().toString());
     }
 }

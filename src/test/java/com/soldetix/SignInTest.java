@@ -20,6 +20,8 @@ import com.soldetix.Activity.PastChatActivity;
 import com.soldetix.Activity.SplashActivity;
 import com.soldetix.Model.Authentication.AuthenticationResponse;
 import com.soldetix.Model.ContactResponse.DataItem;
+import com.soldetix.Sqlite.Models.PAST_CHAT;
+import com.soldetix.Sqlite.Tables.TABLE_PAST_CHAT;
 import com.soldetix.Utils.HawkAppUtils;
 
 import org.junit.Before;
@@ -93,6 +95,9 @@ public class SignInTest {
         stale.setData(new DataItem());
         HawkAppUtils.getInstance().setUserInfo(stale);
         HawkAppUtils.getInstance().setIsLogin(true);
+        PAST_CHAT earlier = new PAST_CHAT();
+        earlier.setUser_id(7);
+        new TABLE_PAST_CHAT(RuntimeEnvironment.getApplication()).insert(earlier);
 
         Robolectric.buildActivity(HelpActivity.class).setup();
         Servers.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -102,5 +107,6 @@ public class SignInTest {
 
         Intent restart = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertNull(new TABLE_PAST_CHAT(RuntimeEnvironment.getApplication()).getByID(7));
     }
 }

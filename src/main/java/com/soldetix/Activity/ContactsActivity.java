@@ -252,6 +252,11 @@ public class ContactsActivity extends BaseAppCompatActivity {
             public void onResponse(Call<BlockResponse> call, Response<BlockResponse> response) {
                 mProgressDialog.dismiss();
                 if (response.isSuccessful() && response.body().isSuccess()) {
+                    // The cached list shown first next time holds the contact as blocked.
+                    for (ContactsModel contact : contacts) {
+                        if (contact.getRegistered() && contact.getDataItem().getId() == userId) contact.getDataItem().setIsBlock(1);
+                    }
+                    Hawk.put("contacts", contacts);
                     ArrayList<String> ids = new ArrayList<>();
                     ids.add(userId + "");
                     ((App) getApplication()).sendBlockUnblockMessage(ids, userId + "", true);

@@ -6,9 +6,12 @@ import android.os.Bundle;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.franmontiel.localechanger.LocaleChanger;
 import com.orhanobut.hawk.Hawk;
 import com.soldetix.R;
 import com.soldetix.Utils.ConstantValues;
+
+import java.util.Locale;
 
 /**
  * Settings: the language, help, data usage and blocked contacts screens, and whether a message
@@ -20,9 +23,11 @@ public class SettingsActivity extends BaseAppCompatActivity {
     public static final int REQUEST_PAST_CHAT = 302;
     /**
      * Set by LanguageActivity: true after a change of language, false when the user comes back
-     * here through its settings button.
+     * here through its settings button. Either way onResume follows the chosen locale.
      */
     public static Boolean isNotFromSettings = false;
+    /** The locale this screen was built in. */
+    private Locale locale;
 
     public static void startActicity(Activity activity) {
         activity.startActivityForResult(new Intent(activity, SettingsActivity.class), REQUEST_UPDATE_LANGUAGE);
@@ -31,6 +36,7 @@ public class SettingsActivity extends BaseAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        locale = LocaleChanger.getLocale();
         setContentView(R.layout.activity_settings);
         ((TextView) findViewById(R.id.tvTitle)).setText(R.string.str_settings);
         findViewById(R.id.tvLanguage).setOnClickListener(v -> LanguageActivity.startActicity(this));
@@ -47,13 +53,13 @@ public class SettingsActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Coming back from the language screen after a change shows this screen in the new language.
+     * Coming back from the language screen after a change, whichever way, shows this screen in
+     * the new language.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (LanguageActivity.isChangeLanguage && !isNotFromSettings) {
-            isNotFromSettings = true;
+        if (!locale.equals(LocaleChanger.getLocale())) {
             recreate();
         }
     }

@@ -74,11 +74,12 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHo
         if(model.getRegistered())
         {
             holder.tvInvite.setVisibility(View.GONE);
-            // The block button is only ever made visible here, never hidden in this branch, so a
-            // recycled holder can keep a visible block button from an earlier row.
+            // In block mode only a contact not yet blocked offers the block button.
             if(isForBlock){
                 if(model.getDataItem().getIsBlock()==0){
                     holder.tvBlock.setVisibility(View.VISIBLE);
+                } else {
+                    holder.tvBlock.setVisibility(View.GONE);
                 }
             }
             // Entries whose data item id is 1 keep the default picture instead of loading a

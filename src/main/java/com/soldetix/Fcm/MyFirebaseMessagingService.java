@@ -25,6 +25,7 @@ import com.soldetix.Model.PackageData.PackageDataResponse;
 import com.soldetix.Model.UserProfile.UserProfileResponse;
 import com.soldetix.R;
 import com.soldetix.Retrofit.RetrofitBuilder;
+import com.soldetix.Sqlite.DatabaseHelper;
 import com.soldetix.Sqlite.Models.CATEGORY;
 import com.soldetix.Sqlite.Models.CELLS;
 import com.soldetix.Sqlite.Models.CELLS_POSITIONS;
@@ -142,9 +143,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         Intent in = new Intent(ConstantValues.SESSION_EXPIRE);
                         LocalBroadcastManager.getInstance(this).sendBroadcast(in);
                         mContext.deleteDatabase(mContext.getApplicationInfo().dataDir + "/databases/soldetix.db");
+                        DatabaseHelper.db = null;
                         Hawk.deleteAll();
                     } else {
                         mContext.deleteDatabase(mContext.getApplicationInfo().dataDir + "/databases/soldetix.db");
+                        DatabaseHelper.db = null;
                         Hawk.deleteAll();
                         Intent in = new Intent(mContext, PastChatActivity.class);
                         // The notification id is the current time in milliseconds narrowed to int.

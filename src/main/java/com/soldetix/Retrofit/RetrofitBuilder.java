@@ -13,6 +13,7 @@ import androidx.core.app.TaskStackBuilder;
 import com.soldetix.Activity.OTPActivity;
 import com.soldetix.Activity.SplashActivity;
 import com.soldetix.R;
+import com.soldetix.Sqlite.DatabaseHelper;
 import com.soldetix.Utils.AppUtils;
 import com.soldetix.Utils.HawkAppUtils;
 import com.google.gson.Gson;
@@ -158,6 +159,7 @@ public class RetrofitBuilder {
                                         // Deleting the database and all Hawk entries drops the
                                         // stored token, so the restart begins logged out.
                                         activity.deleteDatabase(activity.getApplicationInfo().dataDir + "/databases/soldetix.db");
+                                        DatabaseHelper.db = null;
                                         Hawk.deleteAll();
                                         Intent i = new Intent(activity, SplashActivity.class);
                                         // Rebuilds the task stack from SplashActivity so back does

@@ -1,7 +1,6 @@
 package com.soldetix.Utils;
 
 import android.app.Activity;
-import android.content.res.Configuration;
 
 import com.franmontiel.localechanger.LocaleChanger;
 
@@ -55,14 +54,11 @@ public class AppUtils {
     }
 
     /**
-     * Makes the language the app's locale, for the screens built from now on and for this one's
-     * resources.
+     * Makes the language the app's locale, for the screens built from now on (the caller rebuilds
+     * itself). The screen's own resources are left as they are: they may be shared with screens
+     * built later in the locale they had.
      */
     public static void changeLanguage(String language, Activity activity) {
-        Locale locale = new Locale(language);
-        LocaleChanger.setLocale(locale);
-        Configuration configuration = activity.getResources().getConfiguration();
-        configuration.setLocale(locale);
-        activity.getResources().updateConfiguration(configuration, activity.getResources().getDisplayMetrics());
+        LocaleChanger.setLocale(new Locale(language));
     }
 }

@@ -1,8 +1,10 @@
 // Stand-in for the localechanger library (not served): keeps the app's chosen locale among the
-// supported ones, applies it as the default locale and to each base context it configures.
+// supported ones, across starts in the app's preferences, applies it as the default locale and to
+// each base context it configures.
 package com.franmontiel.localechanger;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
 import java.util.List;
@@ -11,13 +13,15 @@ import java.util.Locale;
 public class LocaleChanger {
     private static List<Locale> supported;
     private static Locale current;
+    private static SharedPreferences preferences;
 
     public static void initialize(Context context, List<Locale> supportedLocales) {
         supported = supportedLocales;
-        Locale system = Locale.getDefault();
+        preferences = context.getSharedPreferences("localechanger", Context.MODE_PRIVATE);
+        String language = preferences.getString("language", Locale.getDefault().getLanguage());
         current = supportedLocales.get(0);
         for (Locale locale : supportedLocales) {
-            if (locale.getLanguage().equals(system.getLanguage())) current = locale;
+            if (locale.getLanguage().equals(language)) current = locale;
         }
         apply(context);
     }
@@ -25,6 +29,7 @@ public class LocaleChanger {
     public static void setLocale(Locale locale) {
         current = locale;
         Locale.setDefault(locale);
+        preferences.edit().putString("language", locale.getLanguage()).apply();
     }
 
     public static Locale getLocale() {
