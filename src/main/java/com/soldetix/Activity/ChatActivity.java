@@ -279,8 +279,9 @@ public class ChatActivity extends BaseAppCompatActivity {
         }
         if (isUpdatePackage) {
             isUpdatePackage = false;
-            send(message(Message.Type.UPDATE.toInt(), getString(R.string.str_changed_package, packages.getPackage_name())));
-            msg.setTimetoken(msg.getTimetoken() + 10000);
+            Message update = message(Message.Type.UPDATE.toInt(), getString(R.string.str_changed_package, packages.getPackage_name()));
+            send(update);
+            msg.setTimetoken(update.getTimetoken() + 10000);
         }
         if (room != null) {
             com.soldetix.Model.Message.room echo = new com.soldetix.Model.Message.room();
