@@ -93,21 +93,25 @@ public class DatabaseHelper extends SQLiteAssetHelper {
         }
         Date date_API = null;
         try {
-            // If parsing fails, the exception is only printed and date_API stays null, so the
-            // getTime call below throws a NullPointerException.
             date_API = simpleDateFormat_API.parse(datetime);
         } catch (ParseException e) {
+            // A timestamp in another form is shown as stored.
             e.printStackTrace();
+            return datetime;
         }
 
         Calendar currentCalendar = Calendar.getInstance();
         Calendar msgCalendar = Calendar.getInstance();
 
         msgCalendar.setTimeInMillis(date_API.getTime());
+        Calendar yesterdayCalendar = Calendar.getInstance();
+        yesterdayCalendar.add(Calendar.DAY_OF_YEAR, -1);
 
-        // Each comparison works only within the same calendar month. A message from the 31st,
-        // viewed on the 1st of the next month, shows as dd/MM/yy and not as yesterday.
-        if (msgCalendar.get(Calendar.YEAR) == currentCalendar.get(Calendar.YEAR)) {
+        // The day before today is Yesterday across a month or year end too; the other comparisons
+        // work within the same calendar month.
+        if (msgCalendar.get(Calendar.YEAR) == yesterdayCalendar.get(Calendar.YEAR) && msgCalendar.get(Calendar.DAY_OF_YEAR) == yesterdayCalendar.get(Calendar.DAY_OF_YEAR)) {
+            return mContext.getString(R.string.str_yesterday);
+        } else if (msgCalendar.get(Calendar.YEAR) == currentCalendar.get(Calendar.YEAR)) {
 
             if (msgCalendar.get(Calendar.MONTH) == currentCalendar.get(Calendar.MONTH)) {
 
@@ -119,7 +123,7 @@ public class DatabaseHelper extends SQLiteAssetHelper {
                     return "" + DateFormat.format("h:mm a", msgCalendar);
                 } else if (currentCalendar.get(Calendar.DAY_OF_MONTH) - msgCalendar.get(Calendar.DAY_OF_MONTH) == 1) {
                     return mContext.getString(R.string.str_yesterday);
-                } else if (currentCalendar.get(Calendar.DAY_OF_MONTH) - msgCalendar.get(Calendar.DAY_OF_MONTH) <= 7) {
+                } else if (currentCalendar.get(Calendar.DAY_OF_MONTH) - msgCalendar.get(Calendar.DAY_OF_MONTH) > 0 && currentCalendar.get(Calendar.DAY_OF_MONTH) - msgCalendar.get(Calendar.DAY_OF_MONTH) <= 7) {
                     return "" + DateFormat.format("EEEE", msgCalendar);
                 } else {
                     return DateFormat.format("dd/MM/yy", msgCalendar).toString();

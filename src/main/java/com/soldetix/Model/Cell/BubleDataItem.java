@@ -87,10 +87,9 @@ public class BubleDataItem {
 	private int cellch2;
 
 	/**
-	 * Setters take int while fields are double, so any value set here loses its fraction; 12.7
-	 * must be passed as 12. Jackson's field annotations still carry full doubles.
+	 * The box setters take doubles, as the fields hold them, so Jackson keeps fractions such as 12.7.
 	 */
-	public void setB1MinX1(int b1MinX1){
+	public void setB1MinX1(double b1MinX1){
 		this.b1MinX1 = b1MinX1;
 	}
 
@@ -98,7 +97,7 @@ public class BubleDataItem {
 		return b1MinX1;
 	}
 
-	public void setB1MinX0(int b1MinX0){
+	public void setB1MinX0(double b1MinX0){
 		this.b1MinX0 = b1MinX0;
 	}
 
@@ -106,7 +105,7 @@ public class BubleDataItem {
 		return b1MinX0;
 	}
 
-	public void setB1MinY1(int b1MinY1){
+	public void setB1MinY1(double b1MinY1){
 		this.b1MinY1 = b1MinY1;
 	}
 
@@ -114,7 +113,7 @@ public class BubleDataItem {
 		return b1MinY1;
 	}
 
-	public void setB1MinY0(int b1MinY0){
+	public void setB1MinY0(double b1MinY0){
 		this.b1MinY0 = b1MinY0;
 	}
 
@@ -130,7 +129,7 @@ public class BubleDataItem {
 		return b2TailPosition;
 	}
 
-	public void setB1MaxX0(int b1MaxX0){
+	public void setB1MaxX0(double b1MaxX0){
 		this.b1MaxX0 = b1MaxX0;
 	}
 
@@ -138,7 +137,7 @@ public class BubleDataItem {
 		return b1MaxX0;
 	}
 
-	public void setB1MaxY1(int b1MaxY1){
+	public void setB1MaxY1(double b1MaxY1){
 		this.b1MaxY1 = b1MaxY1;
 	}
 
@@ -146,7 +145,7 @@ public class BubleDataItem {
 		return b1MaxY1;
 	}
 
-	public void setB1MaxY0(int b1MaxY0){
+	public void setB1MaxY0(double b1MaxY0){
 		this.b1MaxY0 = b1MaxY0;
 	}
 
@@ -154,7 +153,7 @@ public class BubleDataItem {
 		return b1MaxY0;
 	}
 
-	public void setB2MinY0(int b2MinY0){
+	public void setB2MinY0(double b2MinY0){
 		this.b2MinY0 = b2MinY0;
 	}
 
@@ -162,7 +161,7 @@ public class BubleDataItem {
 		return b2MinY0;
 	}
 
-	public void setB2MinX0(int b2MinX0){
+	public void setB2MinX0(double b2MinX0){
 		this.b2MinX0 = b2MinX0;
 	}
 
@@ -170,7 +169,7 @@ public class BubleDataItem {
 		return b2MinX0;
 	}
 
-	public void setB2MinY1(int b2MinY1){
+	public void setB2MinY1(double b2MinY1){
 		this.b2MinY1 = b2MinY1;
 	}
 
@@ -178,7 +177,7 @@ public class BubleDataItem {
 		return b2MinY1;
 	}
 
-	public void setB2MinX1(int b2MinX1){
+	public void setB2MinX1(double b2MinX1){
 		this.b2MinX1 = b2MinX1;
 	}
 
@@ -186,7 +185,7 @@ public class BubleDataItem {
 		return b2MinX1;
 	}
 
-	public void setB2MaxY0(int b2MaxY0){
+	public void setB2MaxY0(double b2MaxY0){
 		this.b2MaxY0 = b2MaxY0;
 	}
 
@@ -194,7 +193,7 @@ public class BubleDataItem {
 		return b2MaxY0;
 	}
 
-	public void setB2MaxX0(int b2MaxX0){
+	public void setB2MaxX0(double b2MaxX0){
 		this.b2MaxX0 = b2MaxX0;
 	}
 
@@ -202,7 +201,7 @@ public class BubleDataItem {
 		return b2MaxX0;
 	}
 
-	public void setB2MaxY1(int b2MaxY1){
+	public void setB2MaxY1(double b2MaxY1){
 		this.b2MaxY1 = b2MaxY1;
 	}
 
@@ -210,7 +209,7 @@ public class BubleDataItem {
 		return b2MaxY1;
 	}
 
-	public void setB1MaxX1(int b1MaxX1){
+	public void setB1MaxX1(double b1MaxX1){
 		this.b1MaxX1 = b1MaxX1;
 	}
 
@@ -218,7 +217,7 @@ public class BubleDataItem {
 		return b1MaxX1;
 	}
 
-	public void setB2MaxX1(int b2MaxX1){
+	public void setB2MaxX1(double b2MaxX1){
 		this.b2MaxX1 = b2MaxX1;
 	}
 

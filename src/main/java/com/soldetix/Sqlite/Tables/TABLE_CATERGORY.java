@@ -70,8 +70,7 @@ public class TABLE_CATERGORY extends DatabaseHelper {
         String selectQuery = "SELECT * FROM " + TABLE_NAME + " where "+ KEY_CATEGORY_ID +"=" + category_id;
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.getCount() > 0) {
-            // If several rows share the id, the last one read wins; none gives null. The cursor is
-            // never closed here.
+            // If several rows share the id, the last one read wins; none gives null.
             while (cursor.moveToNext()) {
                 obj = new CATEGORY();
                 obj.setId(cursor.getInt(cursor.getColumnIndex(KEY_ID)));
@@ -84,6 +83,7 @@ public class TABLE_CATERGORY extends DatabaseHelper {
                 obj.setCategory_status(cursor.getInt(cursor.getColumnIndex(KEY_CATEGORY_STATUS)));
             }
         }
+        cursor.close();
 
         return obj;
     }

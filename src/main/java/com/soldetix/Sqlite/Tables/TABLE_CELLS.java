@@ -309,11 +309,13 @@ public class TABLE_CELLS extends DatabaseHelper {
                         " where " + KEY_PACKAGE_ID + "=" + package_id + " and " + KEY_CELL_VERSION_ID + "=(SELECT max(" + KEY_CELL_VERSION_ID + ") from " + TABLE_NAME + " where " + KEY_PACKAGE_ID + "=" + package_id + ")" + " and " + KEY_PANEL_ID + " IN (" + panelPlaceholders + ") order by " + KEY_PANEL_ID;
                 query1Args = panelArgs;
             } else {
-                // This branch drops the latest-version filter, so it returns cells from every
-                // cell_version_id of the package. The result also has no order and no NOT IN
-                // counterpart.
+                // With no panel the whole newest version of the package is read in one pass, in
+                // no particular order and with no NOT IN counterpart.
                 query1 = "SELECT * FROM " + TABLE_NAME +
-                        " where " + KEY_PACKAGE_ID + "=" + package_id;
+                        " where " + KEY_PACKAGE_ID + "=" + package_id
+                        + " and " + KEY_CELL_VERSION_ID + "=(SELECT max(" + KEY_CELL_VERSION_ID + ") from " + TABLE_NAME
+                        + " where " + KEY_PACKAGE_ID + "=?)";
+                query1Args = new String[]{String.valueOf(package_id)};
 
             }
         } else {
@@ -338,7 +340,8 @@ public class TABLE_CELLS extends DatabaseHelper {
                 query1 = "SELECT * FROM " + TABLE_NAME +
                         " where " + KEY_PACKAGE_ID + "=" + package_id
                         + " and " + KEY_CELL_VERSION_ID + "=(SELECT max(" + KEY_CELL_VERSION_ID + ") from " + TABLE_NAME
-                        + " where " + KEY_PACKAGE_ID + "=" + package_id + ")";
+                        + " where " + KEY_PACKAGE_ID + "=" + package_id + ") and " + KEY_CELL_ID + "!=?";
+                query1Args = new String[]{String.valueOf(cells1.getCell_id())};
 
             }
 
@@ -375,8 +378,7 @@ public class TABLE_CELLS extends DatabaseHelper {
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                 CELLS c = getCellsFromCursor(cursor, ch);
-                // Cells with no positions on this channel are dropped. This filter also applies to
-                // the unfiltered branch at 271.
+                // Cells with no positions on this channel are dropped, in every branch.
                 if (c.getCells_positions().size() > 0) {
                     cells.add(c);
                 }

@@ -114,13 +114,14 @@ public class TABLE_CELLS_POSITIONS extends DatabaseHelper {
 
         if(categoryExisit == null)
         {
-            // Any insert exception is swallowed, leaving res false, so callers see only a false
+            // An insert exception is logged and leaves res false, so callers see only a false
             // return.
             try {
                 res =db.insert(TABLE_NAME, null, contentValues) > 0;
 
             }catch (Exception ex)
             {
+                ex.printStackTrace();
             }
 
         }
@@ -185,19 +186,19 @@ public class TABLE_CELLS_POSITIONS extends DatabaseHelper {
     }
 
     /**
-     * The priority argument is not used in the query, so this behaves like getByCellPositionID
-     * except it leaves the cursor open.
+     * Like getByCellPositionID, but only a row with the given bubble_priority matches.
      */
     public CELLS_POSITIONS getByCellPositionID_Cell_Priority(int cell_position_id, int priority){
 
         CELLS_POSITIONS cells_positions = null;
-        String selectQuery = "SELECT * FROM " + TABLE_NAME + " where "+ KEY_CELL_POSITION_ID +"=" + cell_position_id;
-        Cursor cursor = db.rawQuery(selectQuery, null);
+        String selectQuery = "SELECT * FROM " + TABLE_NAME + " where "+ KEY_CELL_POSITION_ID +"=" + cell_position_id + " and " + KEY_BUBBLE_PRIORITY + "=?";
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(priority)});
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                 cells_positions = getCellsFromCursor(cursor);
             }
         }
+        cursor.close();
 
         return cells_positions;
 
@@ -216,6 +217,7 @@ public class TABLE_CELLS_POSITIONS extends DatabaseHelper {
                 cellsObj.add(getCellsFromCursor(cursor));
             }
         }
+        cursor.close();
         return cellsObj;
 
     }
@@ -233,6 +235,7 @@ public class TABLE_CELLS_POSITIONS extends DatabaseHelper {
                 cellsObj.add(getCellsFromCursor(cursor));
             }
         }
+        cursor.close();
         return cellsObj;
 
     }

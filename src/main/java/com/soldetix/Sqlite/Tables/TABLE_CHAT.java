@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
 import com.soldetix.Model.Chat.Chat;
@@ -126,9 +127,8 @@ public class TABLE_CHAT extends DatabaseHelper {
         }
 
         ArrayList<Chat> chatArrayList = new ArrayList<>();
-        // Unlike getByUser(int), this query does not filter on isremoved, so soft-deleted rows are
-        // included in the page.
-        String select = "SELECT * FROM " + TABLE_NAME + " where " + KEY_USER_ID + "=" + user_id + " order by " + KEY_CHAT_ID + " LIMIT " + current_page_no + "," + page_size;
+        // Like getByUser(int), rows flagged by deleteUserChat are left out of the page.
+        String select = "SELECT * FROM " + TABLE_NAME + " where " + KEY_USER_ID + "=" + user_id + " and " + KEY_ISREMOVED + "=0 order by " + KEY_CHAT_ID + " LIMIT " + current_page_no + "," + page_size;
         Cursor cursor = db.rawQuery(select, null);
         Log.e("TAG", "getByUser: " + "SELECT * FROM " + TABLE_NAME + " where " + KEY_USER_ID + "=" + user_id + " order by " + KEY_CHAT_ID + " LIMIT " + current_page_no + "," + page_size);
         if (cursor.getCount() > 0) {
@@ -141,13 +141,15 @@ public class TABLE_CHAT extends DatabaseHelper {
                 // carry the chat row alone.
                 if (chat.getMessage_type() == CHAT.MESSAGE_TYPE.TEXT.toInt()) {
                     CELLS cells = tableCell.getByCellIDForChat(chat.getCell_id(), chat.getCell_position_id());
-                    // Unlike the unpaged variant, this path does not check cells for null before
-                    // reading its package id.
-                    PACKAGES tablePackages1 = tablePackages.getByPackageID(cells.getPackage_id());
-                    cells.setPackage_font(tablePackages1.getFont_path());
-                    cells.setPackage_font_max_size(tablePackages1.getFont_max_size());
-                    cells.setPackage_font_min_size(tablePackages1.getFont_min_size());
-                    model.setCells(cells);
+                    // As in the unpaged variant, a text message whose cell cannot be found is
+                    // still returned, just without cell data.
+                    if (cells != null) {
+                        PACKAGES tablePackages1 = tablePackages.getByPackageID(cells.getPackage_id());
+                        cells.setPackage_font(tablePackages1.getFont_path());
+                        cells.setPackage_font_max_size(tablePackages1.getFont_max_size());
+                        cells.setPackage_font_min_size(tablePackages1.getFont_min_size());
+                        model.setCells(cells);
+                    }
                 }
 
                 model.setChat(chat);
@@ -322,8 +324,8 @@ public class TABLE_CHAT extends DatabaseHelper {
     }
 
     public CHAT getByUserID_LastMessage(int user_id) {
-        // This compares from_me with the TEXT message type value, not with a FROM value.
-        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " where " + KEY_USER_ID + "=" + user_id + " and " + KEY_FROM_ME + " = " + CHAT.MESSAGE_TYPE.TEXT.toInt() + " ORDER BY " + KEY_ID + " DESC LIMIT 1", null);
+        // The newest TEXT message of the user, whoever sent it.
+        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " where " + KEY_USER_ID + "=" + user_id + " and " + KEY_MESSAGE_TYPE + " = " + CHAT.MESSAGE_TYPE.TEXT.toInt() + " ORDER BY " + KEY_ID + " DESC LIMIT 1", null);
         CHAT chat = null;
         if (cursor.getCount() > 0)
             if (cursor.moveToNext())
@@ -350,13 +352,11 @@ public class TABLE_CHAT extends DatabaseHelper {
      * clause unchanged.
      */
     public boolean readAll(String ids) {
-        Cursor cursor = db.rawQuery("UPDATE " + TABLE_NAME + " SET " + KEY_MESSAGE_STATUS + " = " + CHAT.MESSAGE_STATUS.READ.toInt() + " WHERE " + KEY_CHAT_ID + " in(" + ids + ")", null);
-        // When the cursor reports rows, the method returns before the cursor is closed.
-        if (cursor.getCount() > 0)
-            return true;
-        if (cursor != null)
-            cursor.close();
-        return false;
+        SQLiteStatement statement = db.compileStatement("UPDATE " + TABLE_NAME + " SET " + KEY_MESSAGE_STATUS + " = " + CHAT.MESSAGE_STATUS.READ.toInt() + " WHERE " + KEY_CHAT_ID + " in(" + ids + ")");
+        // Returns true when at least one row changed.
+        int count = statement.executeUpdateDelete();
+        statement.close();
+        return count > 0;
     }
 
     /**
@@ -388,8 +388,8 @@ public class TABLE_CHAT extends DatabaseHelper {
         ArrayList<String> ids = new ArrayList<>();
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
-                // chat_id is read as an int here, while getChatFromCursor reads it as a long.
-                int id = cursor.getInt(cursor.getColumnIndex(KEY_CHAT_ID));
+                // chat_id holds a timetoken, so it is read as a long, as getChatFromCursor does.
+                long id = cursor.getLong(cursor.getColumnIndex(KEY_CHAT_ID));
                 ids.add(id + "");
             }
         }
@@ -407,8 +407,8 @@ public class TABLE_CHAT extends DatabaseHelper {
     }
 
     /**
-     * Soft delete: rows are kept but marked removed, so they drop out of getByUser(int) while the
-     * paged getByUser and the last-record queries still see them.
+     * Soft delete: rows are kept but marked removed, so they drop out of both getByUser variants
+     * while the last-record queries still see them.
      */
     public void deleteUserChat(int user_id) {
         ContentValues values = new ContentValues();

@@ -77,9 +77,8 @@ public class TABLE_PACKAGES extends DatabaseHelper {
         values.put(KEY_PACKAGE_NAME_JA, packages_data.getPackage_name_ja());
         values.put(KEY_PACKAGE_NAME_KR, packages_data.getPackage_name_kr());
         values.put(KEY_PACKAGE_SECENE_DESC, packages_data.getPackage_scene_desc());
-        // The album title column is filled from getPackage_album_no(), the same value as the album
-        // number on the next line, and getPackageFromCursor never reads either column back.
-        values.put(KEY_PACKAGE_ALBUM_TITLE, packages_data.getPackage_album_no());
+        // getPackageFromCursor never reads the album title or number back.
+        values.put(KEY_PACKAGE_ALBUM_TITLE, packages_data.getPackage_album_title());
         values.put(KEY_PACKAGE_ALBUM_NO, packages_data.getPackage_album_no());
         values.put(KEY_PACKAGE_NO_OF_CELL, packages_data.getPackage_no_of_cell());
         values.put(KEY_PACKAGE_PRICE, packages_data.getPackage_price());
@@ -87,9 +86,6 @@ public class TABLE_PACKAGES extends DatabaseHelper {
         values.put(KEY_PACKAGE_ANDROID_INAPP_ID, packages_data.getPackage_andriod_inapp_id());
 
         values.put(KEY_PACKAGE_IO_INAPP_ID, packages_data.getPackage_ios_inapp_id());
-        // createdAt is set on every call, so an update through this method also replaces the
-        // original creation time.
-        values.put(KEY_CREATE_AT, getDateTime());
         values.put(KEY_UPDATE_AT, getDateTime());
         values.put(KEY_DOWNLOAD_STATUS, packages_data.getDownload_status());
         values.put(KEY_IS_PURCHASE_STATUS, packages_data.getIs_purchase_status());
@@ -102,6 +98,8 @@ public class TABLE_PACKAGES extends DatabaseHelper {
         // the same package_id could both see null and both insert, and later lookups would then
         // return only the last matching row.
         if (getByPackageID(packages_data.getPackage_id()) == null) {
+            // createdAt is set on insert only, so an update keeps the original creation time.
+            values.put(KEY_CREATE_AT, getDateTime());
             return db.insert(TABLE_NAME, null, values) > 0;
         } else {
             return db.update(TABLE_NAME, values, KEY_PACKAGE_ID + " = ?",
@@ -158,7 +156,7 @@ public class TABLE_PACKAGES extends DatabaseHelper {
 
     /**
      * Looks up by the local id column, not package_id. Returns null when no row matches. When
-     * several rows match, the last one read wins. This cursor is not closed here.
+     * several rows match, the last one read wins.
      */
     public PACKAGES getByID(int id) {
 
@@ -170,6 +168,7 @@ public class TABLE_PACKAGES extends DatabaseHelper {
                 packages_data = getPackageFromCursor(c);
             }
         }
+        c.close();
         return packages_data;
     }
 
@@ -220,8 +219,8 @@ public class TABLE_PACKAGES extends DatabaseHelper {
     }
 
     /**
-     * Returns true as soon as any row with this package_id has the Downloaded status. On that
-     * early return the cursor is left open. The PACKAGES object built in the loop is never used.
+     * Returns true as soon as any row with this package_id has the Downloaded status. The PACKAGES
+     * object built in the loop is never used.
      */
     public boolean IsPackageDownloaded(int package_id){
 
@@ -235,6 +234,7 @@ public class TABLE_PACKAGES extends DatabaseHelper {
                 packages.setDownload_status(c.getInt(c.getColumnIndex(KEY_DOWNLOAD_STATUS)));
 
                 if (c.getInt(c.getColumnIndex(KEY_DOWNLOAD_STATUS)) == PACKAGES.DOWNLOAD_STATUS.Downloaded.toInt()){
+                    c.close();
                     return true;
                 }
             }
@@ -257,6 +257,7 @@ public class TABLE_PACKAGES extends DatabaseHelper {
         // Only the first matching row is checked
         if (c.getCount() > 0 && c.moveToNext()) {
             PACKAGES packagedata = getPackageFromCursor(c);
+            c.close();
             if (packagedata.getPackage_version_id() < Version){
                 return true;
             }
