@@ -2,6 +2,7 @@ package com.soldetix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -23,6 +24,7 @@ import com.soldetix.Sqlite.Models.PACKAGES;
 import com.soldetix.Sqlite.Tables.TABLE_CHAT;
 import com.soldetix.Sqlite.Tables.TABLE_PACKAGES;
 import com.soldetix.Utils.ConstantValues;
+import com.soldetix.Utils.GeneralHelper;
 import com.soldetix.Utils.HawkAppUtils;
 
 import org.junit.After;
@@ -112,6 +114,7 @@ public class ChatTest {
         assertNotNull(mine);
         assertEquals(CHAT.FROM.ME.toInt(), mine.getFrom_me());
         assertEquals("", ((EditText) chat.findViewById(R.id.etMessage)).getText().toString());
+        assertNull("a bubble file that is not there gives no background", GeneralHelper.displayNinePatch("http://server/files/gone.png", app, "1", "1"));
     }
 
     @Test

@@ -177,6 +177,7 @@ public class MessagingTest {
         Servers.await(() -> chats.getByMessageID(first.getTimetoken()) != null);
 
         app.pubnub.unsubscribeAll();
+        pubnubA.publish().channel("" + b.getData().getId()).message(text(a, a, "addressed to another user")).shouldStore(true).sync();
         Message missed = text(a, b, "while you were away");
         pubnubA.publish().channel("" + b.getData().getId()).message(missed).shouldStore(true).sync();
         Thread.sleep(300);

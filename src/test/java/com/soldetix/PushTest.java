@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -41,6 +42,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -80,6 +82,7 @@ public class PushTest {
         TABLE_CHAT chats = new TABLE_CHAT(app);
         Servers.await(() -> chats.getByMessageID(hello.getTimetoken()) != null);
         assertEquals("Lunch at one?", chats.getByMessageID(hello.getTimetoken()).getMessage());
+        assertTrue("the series bubble came with the package", new File(app.getFilesDir(), "1/1/bubble.png").isFile());
         Notification shown = Shadows.shadowOf(app.getSystemService(NotificationManager.class)).getNotification(sender.getData().getId());
         assertNotNull(shown);
         Intent opens = Shadows.shadowOf(shown.contentIntent).getSavedIntent();

@@ -576,9 +576,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         files.add(packageData.getSeriesData().getBubbleLeft());
         files.add(packageData.getSeriesData().getBubbleBottom());
         files.add(packageData.getSeriesData().getIosTail());
-        // The series asset list holds the four bubble sides, the tail twice, and not the bubble
-        // image.
-        files.add(packageData.getSeriesData().getIosTail());
+        files.add(packageData.getSeriesData().getIosBubble());
 
 
         TABLE_SERIES table_series = new TABLE_SERIES(mContext);

@@ -2,6 +2,7 @@ package com.soldetix.Retrofit;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -60,7 +61,8 @@ public class RetrofitBuilder {
         this.activity = activity;
         RetryableCalls retryableCalls = new RetryableCalls();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Headers and bodies (phone numbers, codes, tokens) are logged in debuggable builds only.
+        logging.setLevel((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         // Ten-minute connect, read and write timeouts keep slow uploads such as profile images
         // from failing early.
@@ -102,7 +104,8 @@ public class RetrofitBuilder {
         this.activity = activity;
         RetryableCalls retryableCalls = new RetryableCalls();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Headers and bodies (phone numbers, codes, tokens) are logged in debuggable builds only.
+        logging.setLevel((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(logging);
         Gson gson = new GsonBuilder()
@@ -149,6 +152,10 @@ public class RetrofitBuilder {
                         ((Activity) activity).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // A screen closed since it built the client can show no dialog;
+                                // the next call from a live screen gets the 401 again.
+                                if (((Activity) activity).isFinishing() || ((Activity) activity).isDestroyed())
+                                    return;
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                 builder.setMessage(R.string.str_session_is_expired);
                                 builder.setPositiveButton(activity.getString(R.string.str_ok), new DialogInterface.OnClickListener() {

@@ -20,6 +20,7 @@ import com.soldetix.Sqlite.Models.PACKAGES;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class GeneralHelper {
 
@@ -83,9 +84,17 @@ public class GeneralHelper {
                 streamIn = new FileInputStream(path);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return null;
             }
-            // If the file was not found, streamIn is still null when decoding.
+            // A missing or undecodable file gives no drawable.
             final Bitmap bitmap = BitmapFactory.decodeStream(streamIn); //This gets the image
+            try {
+                streamIn.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (bitmap == null)
+                return null;
             final byte[] chunk = bitmap.getNinePatchChunk();
             final boolean result = NinePatch.isNinePatchChunk(chunk);
             // A valid nine-patch chunk gives a stretchable drawable; any other image is wrapped as
