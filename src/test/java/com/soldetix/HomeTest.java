@@ -18,7 +18,9 @@ import com.soldetix.Activity.SeriesListActivity;
 import com.soldetix.Model.Authentication.AuthenticationResponse;
 import com.soldetix.Model.ContactResponse.DataItem;
 import com.soldetix.Model.Message.Message;
+import com.soldetix.Sqlite.Models.PACKAGES;
 import com.soldetix.Sqlite.Tables.TABLE_CHAT;
+import com.soldetix.Sqlite.Tables.TABLE_PACKAGES;
 import com.soldetix.Utils.ConstantValues;
 import com.soldetix.Utils.HawkAppUtils;
 
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.io.File;
 
 /**
  * The home screen (past chats), the contacts and a contact's details.
@@ -90,6 +94,32 @@ public class HomeTest {
         assertEquals(home.getString(R.string.str_start_chat), text(list, 1, R.id.tvName));
         assertEquals("See you at noon", text(list, 2, R.id.tvMessage));
         assertEquals(sender.getData().getName(), text(list, 2, R.id.tvName));
+    }
+
+    void pending(int packageId) {
+        app.subscribeToMessagingChannel();
+        PACKAGES pending = new PACKAGES();
+        pending.setPackage_id(packageId);
+        pending.setSeries_id(1);
+        pending.setDownload_status(PACKAGES.DOWNLOAD_STATUS.NOTDownloaded.toInt());
+        new TABLE_PACKAGES(app).insert(pending);
+    }
+
+    @Test
+    public void aPendingPackageIsDownloadedWithItsSeriesBubble() throws Exception {
+        pending(1);
+        Robolectric.buildActivity(PastChatActivity.class).setup();
+        Servers.await(() -> new TABLE_PACKAGES(app).IsPackageDownloaded(1));
+        assertTrue(new File(app.getFilesDir(), "1/1/bubble.png").isFile());
+        app.pubnub.forceDestroy();
+    }
+
+    @Test
+    public void aPendingPackageTheServerNoLongerHasLeavesNoProgressShowing() throws Exception {
+        pending(99);
+        PastChatActivity home = Robolectric.buildActivity(PastChatActivity.class).setup().get();
+        Servers.await(() -> !home.mProgressDialog.isShowing());
+        app.pubnub.forceDestroy();
     }
 
     @Test

@@ -280,6 +280,8 @@ public class ChatRoomsActivity extends BaseAppCompatActivity {
                 // The list is cleared before the body is checked, so any failed response leaves an
                 // empty list with the empty view shown.
                 dataItemList.clear();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
                 if (swRefresh.isRefreshing())
                     swRefresh.setRefreshing(false);
                 if (response.isSuccessful() && response.body() != null) {
@@ -303,6 +305,9 @@ public class ChatRoomsActivity extends BaseAppCompatActivity {
             @Override
             public void onFailure(Call<RoomListResponse> call, Throwable t) {
                 t.printStackTrace();
+                mProgressDialog.dismiss();
+                if (swRefresh.isRefreshing())
+                    swRefresh.setRefreshing(false);
             }
         });
     }
@@ -332,6 +337,7 @@ public class ChatRoomsActivity extends BaseAppCompatActivity {
             @Override
             public void onFailure(Call<JoinRoomResponse> call, Throwable t) {
                 t.printStackTrace();
+                mProgressDialog.dismiss();
             }
         });
     }
@@ -356,7 +362,7 @@ public class ChatRoomsActivity extends BaseAppCompatActivity {
 
             @Override
             public void onFailure(Call<PackageDataResponse> call, Throwable t) {
-
+                mProgressDialog.dismiss();
             }
         });
     }
@@ -402,7 +408,7 @@ public class ChatRoomsActivity extends BaseAppCompatActivity {
         links.add(packageDataResponse.getSeriesData().getBubbleLeft());
         links.add(packageDataResponse.getSeriesData().getBubbleBottom());
         links.add(packageDataResponse.getSeriesData().getIosTail());
-        links.add(packageDataResponse.getSeriesData().getIosTail());
+        links.add(packageDataResponse.getSeriesData().getIosBubble());
         PACKAGES packages = new PACKAGES();
         packages.setPackage_id(packageDataResponse.getPackagedata().getId());
         packages.setPackage_ios_inapp_id(packageDataResponse.getPackagedata().getPackageIosInappId());
@@ -586,7 +592,7 @@ public class ChatRoomsActivity extends BaseAppCompatActivity {
                     @Override
                     public void onError(Exception e, int progress) {
                         super.onError(e, progress);
-                        Log.e(TAG, "onError: " + progress + " " + downloadLinks[progress]);
+                        Log.e(TAG, "onError: " + progress + " " + downloadLinks[progress - 1]);
 
                         if (mPercentProgressDialog.isShowing()) {
                             // Only the callback whose progress equals the number of links acts.
@@ -672,6 +678,7 @@ public class ChatRoomsActivity extends BaseAppCompatActivity {
             @Override
             public void onFailure(Call<CheckBlockResponse> call, Throwable t) {
                 t.printStackTrace();
+                mProgressDialog.dismiss();
             }
         });
 
@@ -856,6 +863,7 @@ public class ChatRoomsActivity extends BaseAppCompatActivity {
             @Override
             public void onFailure(Call<JoinRoomResponse> call, Throwable t) {
                 t.printStackTrace();
+                mProgressDialog.dismiss();
             }
         });
     }

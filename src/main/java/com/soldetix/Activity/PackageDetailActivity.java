@@ -425,6 +425,8 @@ public class PackageDetailActivity extends BaseAppCompatActivity {
                 if (response.isSuccessful() && response.body().isSuccess()) {
                     insertdata(response.body());
 
+                } else {
+                    mProgressDialog.dismiss();
                 }
             }
 
@@ -470,7 +472,7 @@ public class PackageDetailActivity extends BaseAppCompatActivity {
         strings.add(body.getSeriesData().getBubbleLeft());
         strings.add(body.getSeriesData().getBubbleBottom());
         strings.add(body.getSeriesData().getIosTail());
-        strings.add(body.getSeriesData().getIosTail());
+        strings.add(body.getSeriesData().getIosBubble());
         PACKAGES packages = new PACKAGES();
         packages.setPackage_id(body.getPackagedata().getId());
         packages.setPackage_ios_inapp_id(body.getPackagedata().getPackageIosInappId());

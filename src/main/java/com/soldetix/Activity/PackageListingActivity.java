@@ -675,10 +675,10 @@ public class PackageListingActivity extends BaseAppCompatActivity {
         RetrofitBuilder.getInstance().getRetrofit(this).getPackageData(params).enqueue(new Callback<PackageDataResponse>() {
             @Override
             public void onResponse(Call<PackageDataResponse> call, Response<PackageDataResponse> response) {
-                if (response.isSuccessful()) {
-                    if (response.body().isSuccess()) {
-                        insertdata(response.body());
-                    }
+                if (response.isSuccessful() && response.body().isSuccess()) {
+                    insertdata(response.body());
+                } else {
+                    mProgressDialog.dismiss();
                 }
             }
 
@@ -730,7 +730,7 @@ public class PackageListingActivity extends BaseAppCompatActivity {
         url.add(packageDataResponse.getSeriesData().getBubbleBottom());
         url.add(packageDataResponse.getSeriesData().getIosTail());
 
-        url.add(packageDataResponse.getSeriesData().getIosTail());
+        url.add(packageDataResponse.getSeriesData().getIosBubble());
 
         PACKAGES packages = new PACKAGES();
         packages.setPackage_id(packageDataResponse.getPackagedata().getId());
@@ -899,7 +899,7 @@ public class PackageListingActivity extends BaseAppCompatActivity {
             public void onError(Exception e, int progress) {
                 super.onError(e, progress);
                 Log.e(TAG, "onError: " + progress + " " +
-                        URL_ARRAY[progress]);
+                        URL_ARRAY[progress - 1]);
                 if (mPercentProgressDialog.isShowing() && progress == URL_ARRAY.length) {
 
                     if (e.getClass().getName().equalsIgnoreCase("java.net.ConnectException") ||
@@ -1105,6 +1105,7 @@ public class PackageListingActivity extends BaseAppCompatActivity {
             @Override
             public void onFailure(Call<JoinRoomResponse> call, Throwable t) {
                 t.printStackTrace();
+                mProgressDialog.dismiss();
             }
         });
     }

@@ -750,12 +750,14 @@ public class PastChatActivity extends BaseAppCompatActivity {
         RetrofitBuilder.getInstance().getRetrofit(this).getPackageData(params).enqueue(new Callback<PackageDataResponse>() {
             @Override
             public void onResponse(Call<PackageDataResponse> callPackage, Response<PackageDataResponse> responsePackage) {
-                // Success needs both the HTTP status and the body flag. On a non-success response
-                // the progress dialog stays open.
+                // Success needs both the HTTP status and the body flag; anything else closes the
+                // progress dialog.
                 if (responsePackage.isSuccessful() && responsePackage.body().isSuccess()) {
                     if (responsePackage.body() != null && responsePackage.body() != null && responsePackage.body().getPackagedata() != null) {
                         insertdata(responsePackage.body());
                     }
+                } else {
+                    mProgressDialog.dismiss();
                 }
             }
 
@@ -869,7 +871,7 @@ public class PastChatActivity extends BaseAppCompatActivity {
         files_arraylist.add(responsePackage.getSeriesData().getBubbleLeft());
         files_arraylist.add(responsePackage.getSeriesData().getBubbleBottom());
         files_arraylist.add(responsePackage.getSeriesData().getIosTail());
-        files_arraylist.add(responsePackage.getSeriesData().getIosTail());
+        files_arraylist.add(responsePackage.getSeriesData().getIosBubble());
 
         /*insert package*/
 
@@ -1060,9 +1062,8 @@ public class PastChatActivity extends BaseAppCompatActivity {
                     @Override
                     public void onError(Exception e, int progress) {
                         super.onError(e, progress);
-                        // uris[progress] is out of range when progress equals uris.length, which
-                        // is the case the check below handles.
-                        Log.e(TAG, "onError: " + e.getMessage() + " " + uris[progress]);
+                        // progress counts from 1, so the failed file is uris[progress - 1].
+                        Log.e(TAG, "onError: " + e.getMessage() + " " + uris[progress - 1]);
                         if (mPercentProgressDialog.isShowing()) {
                             // Only the error on the final file decides what happens.
                             // ConnectException and IndexOutOfBoundsException restart the whole

@@ -1,6 +1,7 @@
 // Stand-in for the fileloader library's downloader (not served): downloads each URL over HTTP, one
 // after the other on a background thread, into <files dir>/<directory>/<last path segment>, and
-// reports each file to the listener on the main thread; the first failure or cancelLoad stops the run.
+// reports each file to the listener on the main thread, by its 1-based position; the first failure or
+// cancelLoad stops the run.
 package com.krishna.fileloader.builder;
 
 import android.content.Context;
@@ -52,7 +53,7 @@ public class MultiFileDownloader {
                     final File file = download(urls[i], dir);
                     main.post(() -> listener.onProgress(file, index + 1, urls.length));
                 } catch (final Exception e) {
-                    main.post(() -> listener.onError(e, index));
+                    main.post(() -> listener.onError(e, index + 1));
                     return;
                 }
             }

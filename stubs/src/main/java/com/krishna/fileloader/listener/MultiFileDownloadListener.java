@@ -1,5 +1,5 @@
 // Stand-in for the fileloader library's listener (not served): told on the main thread after each
-// file, with the count done so far (1..total), or of the index of a file that failed.
+// file, with the count done so far (1..total), or of the 1-based position of a file that failed.
 package com.krishna.fileloader.listener;
 
 import java.io.File;
