@@ -202,8 +202,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // The background is read from the files directory at
             // <package_id>/<cell_version_id>/<last path segment of cell_pic>. For example, a
-            // cell_pic of "a/b/bg.png" resolves to files/<pkg>/<ver>/bg.png.
-            Glide.with(mContext).asDrawable().load(mContext.getFilesDir()+"/"+packageModel.get(0).getCells().getPackage_id()+"/"+packageModel.get(0).getCells().getCell_version_id()+"/"+packageModel.get(0).getCells().getCell_pic().split("/")[packageModel.get(0).getCells().getCell_pic().split("/").length-1])
+            // cell_pic of "a/b/bg.png" resolves to files/<pkg>/<ver>/bg.png. The holder's previous
+            // load is released first, once its drawable is off the view.
+            viewHolder.bg.setImageDrawable(null);
+            Glide.with(mContext).clear(viewHolder.bgTarget);
+            viewHolder.bgTarget = Glide.with(mContext).asDrawable().load(mContext.getFilesDir()+"/"+packageModel.get(0).getCells().getPackage_id()+"/"+packageModel.get(0).getCells().getCell_version_id()+"/"+packageModel.get(0).getCells().getCell_pic().split("/")[packageModel.get(0).getCells().getCell_pic().split("/").length-1])
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -291,6 +294,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Recycler View Holder Class
      */
     public  static class ViewHolder extends RecyclerView.ViewHolder {
+
+        // The background load of the row this holder shows.
+        Target<Drawable> bgTarget;
 
         @BindView(R.id.bg)
         public ImageView bg;

@@ -197,6 +197,8 @@ public class ChatAdapter_bk extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The image is read from files/<package_id>/<last path segment of cell_pic>. For
             // example, a cell_pic of "a/b/c.png" with package 7 loads files/7/c.png. A missing
             // file fails silently because onLoadFailed returns false and nothing is positioned.
+            // The holder remembers its row, so a load that ends after it was rebound is dropped.
+            holder1.itemView.setTag(packageModel);
             Glide.with(mContext).asDrawable()
                     .load(mContext.getFilesDir() + "/" + packageModel.get(0).getCells().getPackage_id() + "/" + packageModel.get(0).getCells().getCell_pic().split("/")[packageModel.get(0).getCells().getCell_pic().split("/").length - 1])
                     .listener(new RequestListener<Drawable>() {
@@ -207,6 +209,8 @@ public class ChatAdapter_bk extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            if (holder1.itemView.getTag() != packageModel)
+                                return false;
                             // The drawable is set by hand because submit() targets no view.
                             // measure(0, 0) is an unspecified measure, so the measured size
                             // reflects the image's own size.
@@ -437,8 +441,14 @@ public class ChatAdapter_bk extends RecyclerView.Adapter<RecyclerView.ViewHolder
         RelativeLayout.LayoutParams params_2 = (RelativeLayout.LayoutParams) holder.tvBubble_1.getLayoutParams();
         params_2.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         params_2.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        // Rules are added and never removed, so a recycled view can keep rules from an earlier
-        // tail. A tail value outside the four known ones keeps the old background.
+        // Old rules are cleared first, so a recycled view keeps none from an earlier tail. A tail
+        // value outside the four known ones keeps the old background.
+        params_2.removeRule(RelativeLayout.CENTER_VERTICAL);
+        params_2.removeRule(RelativeLayout.CENTER_HORIZONTAL);
+        params_2.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params_2.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        params_2.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params_2.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
         if (cells_positions.getB1_tail_position() == CELLS_POSITIONS.TAIL_POSITION.LEFT.toInt()) {
             holder.tvBubble_1.setBackgroundResource(R.drawable.ic_left_bubble);
             params_2.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -469,6 +479,12 @@ public class ChatAdapter_bk extends RecyclerView.Adapter<RecyclerView.ViewHolder
         RelativeLayout.LayoutParams params_2 = (RelativeLayout.LayoutParams) holder.tvBubble_2.getLayoutParams();
         params_2.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         params_2.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        params_2.removeRule(RelativeLayout.CENTER_VERTICAL);
+        params_2.removeRule(RelativeLayout.CENTER_HORIZONTAL);
+        params_2.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params_2.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        params_2.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params_2.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
         if (cells_positions.getB2_tail_position() == CELLS_POSITIONS.TAIL_POSITION.LEFT.toInt()) {
             holder.tvBubble_2.setBackgroundResource(R.drawable.ic_left_bubble);
             params_2.addRule(RelativeLayout.CENTER_VERTICAL);

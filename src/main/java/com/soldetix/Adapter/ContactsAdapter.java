@@ -74,13 +74,15 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHo
         if(model.getRegistered())
         {
             holder.tvInvite.setVisibility(View.GONE);
-            // In block mode only a contact not yet blocked offers the block button.
+            // Only in block mode, and only for a contact not yet blocked, is the block button offered.
             if(isForBlock){
                 if(model.getDataItem().getIsBlock()==0){
                     holder.tvBlock.setVisibility(View.VISIBLE);
                 } else {
                     holder.tvBlock.setVisibility(View.GONE);
                 }
+            } else {
+                holder.tvBlock.setVisibility(View.GONE);
             }
             // Entries whose data item id is 1 keep the default picture instead of loading a
             // profile picture.

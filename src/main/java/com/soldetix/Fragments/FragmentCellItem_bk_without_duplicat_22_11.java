@@ -400,11 +400,10 @@ public class FragmentCellItem_bk_without_duplicat_22_11 extends Fragment {
                 // Only this branch animates y. The other branches set y directly.
                 rlBubble1.animate().y((float) ((bg.getMeasuredHeight() * cells_position.getB1_max_y0()) / cell.getCell_height()));
                 double min_height = cells_position.getB1_min_y1() - cells_position.getB1_min_y0();
-                // The pivot terms here are scaled by width and cell width, although they are y
-                // values; the heights beside them are scaled by height and cell height.
-                int max_w = (int) ((bg.getMeasuredWidth() * cells_position.getB1_max_y0()) / cell.getCell_width());
-                int min_w = (int) ((bg.getMeasuredWidth() * cells_position.getB1_min_y0()) / cell.getCell_width());
-                tvBubble_1.setPivotY((min_w - max_w) - ((int) ((bg.getMeasuredWidth() * min_height) / cell.getCell_width())) / 2);
+                // The pivot terms are y values, so they are scaled by height and cell height.
+                int max_w = (int) ((bg.getMeasuredHeight() * cells_position.getB1_max_y0()) / cell.getCell_height());
+                int min_w = (int) ((bg.getMeasuredHeight() * cells_position.getB1_min_y0()) / cell.getCell_height());
+                tvBubble_1.setPivotY((min_w - max_w) - ((int) ((bg.getMeasuredHeight() * min_height) / cell.getCell_height())) / 2);
                 tvBubble_1.setMinHeight((int) ((bg.getMeasuredHeight() * min_height) / cell.getCell_height()));
                 double max_height = cells_position.getB1_max_y1() - cells_position.getB1_max_y0();
                 tvBubble_1.setMaxHeight((int) ((bg.getMeasuredHeight() * max_height) / cell.getCell_height()));
@@ -413,9 +412,9 @@ public class FragmentCellItem_bk_without_duplicat_22_11 extends Fragment {
                 CELLS_POSITIONS cells_position2 = cell.getCells_positions().get(priority);
                 rlBubble2.setY((float) ((bg.getMeasuredHeight() * cells_position2.getB2_max_y0()) / cell.getCell_height()));
                 double min_height = cells_position2.getB2_min_y1() - cells_position2.getB2_min_y0();
-                int max_w = (int) ((bg.getMeasuredWidth() * cells_position2.getB2_max_y0()) / cell.getCell_width());
-                int min_w = (int) ((bg.getMeasuredWidth() * cells_position2.getB2_min_y0()) / cell.getCell_width());
-                tvBubble_2.setPivotY((min_w - max_w) - ((int) ((bg.getMeasuredWidth() * min_height) / cell.getCell_width())) / 2);
+                int max_w = (int) ((bg.getMeasuredHeight() * cells_position2.getB2_max_y0()) / cell.getCell_height());
+                int min_w = (int) ((bg.getMeasuredHeight() * cells_position2.getB2_min_y0()) / cell.getCell_height());
+                tvBubble_2.setPivotY((min_w - max_w) - ((int) ((bg.getMeasuredHeight() * min_height) / cell.getCell_height())) / 2);
                 tvBubble_2.setMinHeight((int) ((bg.getMeasuredHeight() * min_height) / cell.getCell_height()));
                 double max_height = cells_position2.getB2_max_y1() - cells_position2.getB2_max_y0();
                 tvBubble_2.setMaxHeight((int) ((bg.getMeasuredHeight() * max_height) / cell.getCell_height()));
@@ -428,18 +427,18 @@ public class FragmentCellItem_bk_without_duplicat_22_11 extends Fragment {
             double min_height1 = cells_position2.getB1_min_y1() - cells_position2.getB1_min_y0();
             tvBubble_1.setMinHeight((int) ((bg.getMeasuredHeight() * min_height1) / cell.getCell_height()));
             double max_height1 = cells_position2.getB1_max_y1() - cells_position2.getB1_max_y0();
-            int max_w1 = (int) ((bg.getMeasuredWidth() * cells_position2.getB1_max_y0()) / cell.getCell_width());
-            int min_w1 = (int) ((bg.getMeasuredWidth() * cells_position2.getB1_min_y0()) / cell.getCell_width());
-            tvBubble_1.setPivotY((min_w1 - max_w1) - ((int) ((bg.getMeasuredWidth() * min_height1) / cell.getCell_width())) / 2);
+            int max_w1 = (int) ((bg.getMeasuredHeight() * cells_position2.getB1_max_y0()) / cell.getCell_height());
+            int min_w1 = (int) ((bg.getMeasuredHeight() * cells_position2.getB1_min_y0()) / cell.getCell_height());
+            tvBubble_1.setPivotY((min_w1 - max_w1) - ((int) ((bg.getMeasuredHeight() * min_height1) / cell.getCell_height())) / 2);
             tvBubble_1.setMaxHeight((int) ((bg.getMeasuredHeight() * max_height1) / cell.getCell_height()));
             rlBubble1.getLayoutParams().height = (int) ((bg.getMeasuredHeight() * max_height1) / cell.getCell_height());
 
 
             rlBubble2.setY((float) ((bg.getMeasuredHeight() * cells_position2.getB2_max_y0()) / cell.getCell_height()));
             double min_height2 = cells_position2.getB2_min_y1() - cells_position2.getB2_min_y0();
-            int max_w2 = (int) ((bg.getMeasuredWidth() * cells_position2.getB2_max_y0()) / cell.getCell_width());
-            int min_w2 = (int) ((bg.getMeasuredWidth() * cells_position2.getB2_min_y0()) / cell.getCell_width());
-            tvBubble_2.setPivotY((min_w2 - max_w2) - ((int) ((bg.getMeasuredWidth() * min_height2) / cell.getCell_width())) / 2);
+            int max_w2 = (int) ((bg.getMeasuredHeight() * cells_position2.getB2_max_y0()) / cell.getCell_height());
+            int min_w2 = (int) ((bg.getMeasuredHeight() * cells_position2.getB2_min_y0()) / cell.getCell_height());
+            tvBubble_2.setPivotY((min_w2 - max_w2) - ((int) ((bg.getMeasuredHeight() * min_height2) / cell.getCell_height())) / 2);
             tvBubble_2.setMinHeight((int) ((bg.getMeasuredHeight() * min_height2) / cell.getCell_height()));
             double max_height2 = cells_position2.getB2_max_y1() - cells_position2.getB2_max_y0();
             tvBubble_2.setMaxHeight((int) ((bg.getMeasuredHeight() * max_height2) / cell.getCell_height()));

@@ -1,5 +1,6 @@
 package com.soldetix.Fragments.intellicode;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -232,9 +233,11 @@ public abstract class IntelliCodeFragment extends Fragment {
             public void onClick(DialogInterface dialog, int which) {
                 HawkAppUtils.getInstance().clear();
                 IntelliCodeFragment fragment = IntelliCodeFragment.this;
+                // The host is kept first: the pop can detach this fragment from it.
+                Activity activity = fragment.getActivity();
                 fragment.clearBackStack();
-                Intent intent = new Intent(getActivity(), MainActivity.class);
-                fragment.startActivity(intent);
+                Intent intent = new Intent(activity, MainActivity.class);
+                activity.startActivity(intent);
             }
         });
     }
