@@ -43,9 +43,8 @@ public class TABLE_CATERGORY extends DatabaseHelper {
             contentValues.put(KEY_CATEGORY_NAME_JA, category.getCategory_name_ja());
             contentValues.put(KEY_CATEGORY_NAME_KR, category.getCategory_name_kr());
             contentValues.put(KEY_CATEGORY_STATUS, category.getCategory_status());
-            // createdAt comes from getDateTime while updatedAt stores epoch milliseconds as a
-            // number, so the two columns hold different formats.
-            contentValues.put(KEY_CREATED_AT, getDateTime());
+            // createdAt comes from getDateTime, on insert only, while updatedAt stores epoch
+            // milliseconds as a number, so the two columns hold different formats.
             contentValues.put(KEY_UPDATED_AT, Calendar.getInstance().getTime().getTime());
 
             // The lookup runs before the write, so two calls for the same id update one row rather
@@ -53,6 +52,7 @@ public class TABLE_CATERGORY extends DatabaseHelper {
             CATEGORY categoryExisit = getByCategoryID(category.getCategory_id());
 
             if (categoryExisit == null) {
+                contentValues.put(KEY_CREATED_AT, getDateTime());
                 // insert returns the new row id or -1 on failure, so only a positive id counts as
                 // success.
                 return db.insert(TABLE_NAME, null, contentValues) > 0;

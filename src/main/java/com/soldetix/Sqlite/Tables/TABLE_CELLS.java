@@ -80,12 +80,12 @@ public class TABLE_CELLS extends DatabaseHelper {
         cv.put(KEY_CELL_HEIGHT, cells.getCell_height());
         cv.put(KEY_CELL_WIDTH, cells.getCell_width());
         cv.put(KEY_CELL_STATUS, cells.getCell_status());
-        cv.put(KEY_CREATED_AT, getDateTime());
         cv.put(KEY_UPDATED_AT, getDateTime());
 
-        // Upsert keyed on cell_id, not the row id. An existing cell_id is updated in place, which
-        // also overwrites createdAt with the current time.
+        // Upsert keyed on cell_id, not the row id. An existing cell_id is updated in place and
+        // keeps its createdAt.
         if (getByCellID(cells.getCell_id()) == null) {
+            cv.put(KEY_CREATED_AT, getDateTime());
             long id = db.insert(TABLE_NAME, null, cv);
             // insert returns -1 on failure, so only a positive row id counts as success.
             return id > 0;
