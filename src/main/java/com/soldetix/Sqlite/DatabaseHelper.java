@@ -121,8 +121,6 @@ public class DatabaseHelper extends SQLiteAssetHelper {
                     return "Tomorrow at " + DateFormat.format("HH:mm", msgCalendar);
                 } else if ((currentCalendar.get(Calendar.DAY_OF_MONTH) == msgCalendar.get(Calendar.DAY_OF_MONTH))) {
                     return "" + DateFormat.format("h:mm a", msgCalendar);
-                } else if (currentCalendar.get(Calendar.DAY_OF_MONTH) - msgCalendar.get(Calendar.DAY_OF_MONTH) == 1) {
-                    return mContext.getString(R.string.str_yesterday);
                 } else if (currentCalendar.get(Calendar.DAY_OF_MONTH) - msgCalendar.get(Calendar.DAY_OF_MONTH) > 0 && currentCalendar.get(Calendar.DAY_OF_MONTH) - msgCalendar.get(Calendar.DAY_OF_MONTH) <= 7) {
                     return "" + DateFormat.format("EEEE", msgCalendar);
                 } else {
