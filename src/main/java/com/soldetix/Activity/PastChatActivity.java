@@ -1052,7 +1052,7 @@ public class PastChatActivity extends BaseAppCompatActivity {
                             if (packagesArrayList.size() > 0) {
                                 getPackageData(packagesArrayList.get(0));
                             }
-                            ArrayList<Message> chacheMesaages = App.getchacheMessage("" + responsePackage.getPackagedata().getId());
+                            ArrayList<Message> chacheMesaages = App.getCachedMessages("" + responsePackage.getPackagedata().getId());
                             for (int j = 0; j < chacheMesaages.size(); j++)
                                 onReceiveMessage(chacheMesaages.get(j));
 

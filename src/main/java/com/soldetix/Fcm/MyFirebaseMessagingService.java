@@ -84,7 +84,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         // The context is refreshed on every incoming message, and every network callback and table
         // helper below reads it through this field.
-        mContext =this;
+        mContext = this;
         Log.d(TAG, "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
@@ -236,8 +236,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The badge shows the unread count from the chat table, not the number of posted
         // notifications.
-        int inappnotifocation = new TABLE_CHAT(mContext).getAllUnreadMessages();
-        ShortcutBadger.applyCount(mContext, inappnotifocation);
+        int unreadCount = new TABLE_CHAT(mContext).getAllUnreadMessages();
+        ShortcutBadger.applyCount(mContext, unreadCount);
     }
 
 
@@ -293,11 +293,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // kept.
                         if (message.getMessageType() == Message.Type.UPDATE.toInt()) {
                             //update is coming serch into locax address book first
-                            Boolean found = false;
+                            boolean found = false;
                             try {
 
                                 PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(mContext);
-                                Phonenumber.PhoneNumber sphoneNumber = phoneUtil.parse("+" + message.getPhone(), "");
+                                Phonenumber.PhoneNumber senderNumber = phoneUtil.parse("+" + message.getPhone(), "");
 
                                 List<ContactData> contactList = new ArrayList<>();
                                 ContactsGetterBuilder builder = new ContactsGetterBuilder(mContext);
@@ -306,19 +306,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 // number 5551234567, and the filter is "4567". A national number
                                 // shorter than four digits makes substring throw, and the catch
                                 // below then leaves found false.
-                                contactList.addAll(builder.withPhoneLike(("" + sphoneNumber.getNationalNumber()).substring(("" + sphoneNumber.getNationalNumber()).length() - 4)).buildList());
+                                contactList.addAll(builder.withPhoneLike(("" + senderNumber.getNationalNumber()).substring(("" + senderNumber.getNationalNumber()).length() - 4)).buildList());
 
-                                String countycode = HawkAppUtils.getInstance().getUserInfo().getData().getCountyCode();
+                                String countryCode = HawkAppUtils.getInstance().getUserInfo().getData().getCountyCode();
                                 for (int i = 0; i < contactList.size(); i++) {
                                     for (int j = 0; j < contactList.get(i).getPhoneList().size(); j++) {
-                                        String newnumber = AppUtils.getFilteredNumber(countycode, contactList.get(i).getPhoneList().get(j).getMainData(), phoneUtil);
+                                        String newNumber = AppUtils.getFilteredNumber(countryCode, contactList.get(i).getPhoneList().get(j).getMainData(), phoneUtil);
                                         Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse("+" + message.getPhone(), "");
-                                        Log.e(TAG, "new search: " + newnumber + "<=====>" + phoneNumber.getNationalNumber() + "<==>" + contactList.get(i).getCompositeName());
+                                        Log.e(TAG, "new search: " + newNumber + "<=====>" + phoneNumber.getNationalNumber() + "<==>" + contactList.get(i).getCompositeName());
                                         // A candidate counts as a match only when its filtered
                                         // number equals the pushed number in full. The break
                                         // leaves only the inner loop, so later contacts are still
                                         // checked and the last match wins.
-                                        if (("+" + message.getPhone()).equalsIgnoreCase("+" + newnumber)) {
+                                        if (("+" + message.getPhone()).equalsIgnoreCase("+" + newNumber)) {
                                             Log.e(TAG, "onPermissionsChecked: Matched::" + contactList.get(i).getCompositeName());
                                             table_contacts.updateUserNameByPhoneBook(contactList.get(i).getCompositeName(), "" + message.getSenderId());
                                             name = contactList.get(i).getCompositeName();
@@ -393,25 +393,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * the pushed sender name is used.
      */
     void onReceiveMessage(Message message) {
-        Boolean found = false;
+        boolean found = false;
         String name = "";
         TABLE_CONTACTS table_contacts = new TABLE_CONTACTS(mContext);
         try {
 
             PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(mContext);
-            Phonenumber.PhoneNumber sphoneNumber = phoneUtil.parse("+" + message.getPhone(), "");
+            Phonenumber.PhoneNumber senderNumber = phoneUtil.parse("+" + message.getPhone(), "");
 
             List<ContactData> contactList = new ArrayList<>();
             ContactsGetterBuilder builder = new ContactsGetterBuilder(mContext);
-            contactList.addAll(builder.withPhoneLike(("" + sphoneNumber.getNationalNumber()).substring(("" + sphoneNumber.getNationalNumber()).length() - 4)).buildList());
+            contactList.addAll(builder.withPhoneLike(("" + senderNumber.getNationalNumber()).substring(("" + senderNumber.getNationalNumber()).length() - 4)).buildList());
 
-            String countycode = HawkAppUtils.getInstance().getUserInfo().getData().getCountyCode();
+            String countryCode = HawkAppUtils.getInstance().getUserInfo().getData().getCountyCode();
             for (int i = 0; i < contactList.size(); i++) {
                 for (int j = 0; j < contactList.get(i).getPhoneList().size(); j++) {
-                    String newnumber = AppUtils.getFilteredNumber(countycode, contactList.get(i).getPhoneList().get(j).getMainData(), phoneUtil);
+                    String newNumber = AppUtils.getFilteredNumber(countryCode, contactList.get(i).getPhoneList().get(j).getMainData(), phoneUtil);
                     Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse("+" + message.getPhone(), "");
-                    Log.e(TAG, "new serach: " + newnumber + "<=====>" + phoneNumber.getNationalNumber() + "<==>" + contactList.get(i).getCompositeName());
-                    if (("+" + message.getPhone()).equalsIgnoreCase("+" + newnumber)) {
+                    Log.e(TAG, "new serach: " + newNumber + "<=====>" + phoneNumber.getNationalNumber() + "<==>" + contactList.get(i).getCompositeName());
+                    if (("+" + message.getPhone()).equalsIgnoreCase("+" + newNumber)) {
                         Log.e(TAG, "onPermissionsChecked: Matched::" + contactList.get(i).getCompositeName());
                         table_contacts.updateUserNameByPhoneBook(contactList.get(i).getCompositeName(), "" + message.getSenderId());
                         name = contactList.get(i).getCompositeName();
@@ -542,8 +542,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The cache is read before this message is added. The pending list therefore holds only
         // earlier messages, and this one is delivered separately at the end without being
         // delivered twice.
-        ArrayList<Message> tobereceived = getchacheMessage(message.getPackageId() + "");
-        chacheMessage(message);
+        ArrayList<Message> queuedMessages = getCachedMessages(message.getPackageId() + "");
+        cacheMessage(message);
         ArrayList<String> files = new ArrayList<>();
         CATEGORY category = new CATEGORY();
         category.setCategory_id(packageData.getPackagedata().getCategoryId());
@@ -650,40 +650,40 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (cells.get(i).getBubleData() != null) {
                 if (!cells.get(i).getBubleData().isEmpty()) {
                     for (int j = 0; j < cells.get(i).getBubleData().size(); j++) {
-                        BubleDataItem e = cells.get(i).getBubleData().get(j);
+                        BubleDataItem bubleDataItem = cells.get(i).getBubleData().get(j);
                         CELLS_POSITIONS cells_positions = new CELLS_POSITIONS();
-                        cells_positions.setCell_position_id(e.getId());
-                        cells_positions.setCell_id(e.getCellId());
-                        cells_positions.setBubble_priority(e.getBubblePriority());
-                        cells_positions.setCell_ch_1(e.getCellCh1());
-                        cells_positions.setCell_ch_2(e.getCellCh2());
-                        cells_positions.setB1_max_x0(e.getB1MaxX0());
-                        cells_positions.setB1_max_y0(e.getB1MaxY0());
-                        cells_positions.setB1_max_x1(e.getB1MaxX1());
-                        cells_positions.setB1_max_y1(e.getB1MaxY1());
-                        cells_positions.setB1_min_x0(e.getB1MinX0());
-                        cells_positions.setB1_min_y0(e.getB1MinY0());
-                        cells_positions.setB1_min_x1(e.getB1MinX1());
-                        cells_positions.setB1_min_y1(e.getB1MinY1());
-                        cells_positions.setB2_max_x0(e.getB2MaxX0());
-                        cells_positions.setB2_max_y0(e.getB2MaxY0());
-                        cells_positions.setB2_max_x1(e.getB2MaxX1());
-                        cells_positions.setB2_max_y1(e.getB2MaxY1());
-                        cells_positions.setB2_min_x0(e.getB2MinX0());
-                        cells_positions.setB2_min_y0(e.getB2MinY0());
-                        cells_positions.setB2_min_x1(e.getB2MinX1());
-                        cells_positions.setB2_min_y1(e.getB2MinY1());
+                        cells_positions.setCell_position_id(bubleDataItem.getId());
+                        cells_positions.setCell_id(bubleDataItem.getCellId());
+                        cells_positions.setBubble_priority(bubleDataItem.getBubblePriority());
+                        cells_positions.setCell_ch_1(bubleDataItem.getCellCh1());
+                        cells_positions.setCell_ch_2(bubleDataItem.getCellCh2());
+                        cells_positions.setB1_max_x0(bubleDataItem.getB1MaxX0());
+                        cells_positions.setB1_max_y0(bubleDataItem.getB1MaxY0());
+                        cells_positions.setB1_max_x1(bubleDataItem.getB1MaxX1());
+                        cells_positions.setB1_max_y1(bubleDataItem.getB1MaxY1());
+                        cells_positions.setB1_min_x0(bubleDataItem.getB1MinX0());
+                        cells_positions.setB1_min_y0(bubleDataItem.getB1MinY0());
+                        cells_positions.setB1_min_x1(bubleDataItem.getB1MinX1());
+                        cells_positions.setB1_min_y1(bubleDataItem.getB1MinY1());
+                        cells_positions.setB2_max_x0(bubleDataItem.getB2MaxX0());
+                        cells_positions.setB2_max_y0(bubleDataItem.getB2MaxY0());
+                        cells_positions.setB2_max_x1(bubleDataItem.getB2MaxX1());
+                        cells_positions.setB2_max_y1(bubleDataItem.getB2MaxY1());
+                        cells_positions.setB2_min_x0(bubleDataItem.getB2MinX0());
+                        cells_positions.setB2_min_y0(bubleDataItem.getB2MinY0());
+                        cells_positions.setB2_min_x1(bubleDataItem.getB2MinX1());
+                        cells_positions.setB2_min_y1(bubleDataItem.getB2MinY1());
 
                         // Tail positions are optional strings. Null or empty values leave the
                         // field unset, and a non-numeric value throws.
-                        if (e.getB1TailPosition() != null) {
-                            if (!e.getB1TailPosition().isEmpty()) {
-                                cells_positions.setB1_tail_position(Integer.parseInt(e.getB1TailPosition()));
+                        if (bubleDataItem.getB1TailPosition() != null) {
+                            if (!bubleDataItem.getB1TailPosition().isEmpty()) {
+                                cells_positions.setB1_tail_position(Integer.parseInt(bubleDataItem.getB1TailPosition()));
                             }
                         }
-                        if (e.getB2TailPosition() != null) {
-                            if (!e.getB2TailPosition().isEmpty()) {
-                                cells_positions.setB2_tail_position(Integer.parseInt(e.getB2TailPosition()));
+                        if (bubleDataItem.getB2TailPosition() != null) {
+                            if (!bubleDataItem.getB2TailPosition().isEmpty()) {
+                                cells_positions.setB2_tail_position(Integer.parseInt(bubleDataItem.getB2TailPosition()));
                             }
                         }
                         table_cells_positions.insert(cells_positions);
@@ -693,7 +693,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
 
-        String ar[] = files.toArray(new String[files.size()]);
+        String[] fileUrls = files.toArray(new String[files.size()]);
 
         // Files go into a folder named "<packageId>/<cell version of the first cell>", for example
         // "12/3". An empty cell list makes get(0) throw before any download starts.
@@ -740,12 +740,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             table_packages_.insert(packages);
                             // Earlier queued messages are delivered in arrival order, then the
                             // current one, and only then is the queue cleared.
-                            for (int j = 0; j < tobereceived.size(); j++) {
-                                onReceiveMessage(tobereceived.get(j));
+                            for (int j = 0; j < queuedMessages.size(); j++) {
+                                onReceiveMessage(queuedMessages.get(j));
                             }
                             getInvitation("" + message.getPackageId(), message.getSenderId());
                             onReceiveMessage(message);
-                            clearcachemessage(message.getPackageId() + "");
+                            clearCachedMessages(message.getPackageId() + "");
                         }
                     }
 
@@ -754,7 +754,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         super.onError(e, index);
                     }
                 })
-                .loadMultiple(ar);
+                .loadMultiple(fileUrls);
 
 
     }
@@ -762,33 +762,31 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Appends to a queue stored per package id, kept until that package's download finishes.
      */
-    public void chacheMessage(Message message) {
-        ArrayList<Message> fakemessage = new ArrayList<>();
+    public void cacheMessage(Message message) {
+        ArrayList<Message> messages = new ArrayList<>();
         if (Hawk.contains(ConstantValues.PACKAGE_MESSAGE_CACHE + message.getPackageId())) {
-            fakemessage = Hawk.get(ConstantValues.PACKAGE_MESSAGE_CACHE + message.getPackageId());
-            fakemessage.add(message);
-            Hawk.put(ConstantValues.PACKAGE_MESSAGE_CACHE + message.getPackageId(), fakemessage);
+            messages = Hawk.get(ConstantValues.PACKAGE_MESSAGE_CACHE + message.getPackageId());
+            messages.add(message);
+            Hawk.put(ConstantValues.PACKAGE_MESSAGE_CACHE + message.getPackageId(), messages);
         } else {
-            fakemessage.add(message);
-            Hawk.put(ConstantValues.PACKAGE_MESSAGE_CACHE + message.getPackageId(), fakemessage);
+            messages.add(message);
+            Hawk.put(ConstantValues.PACKAGE_MESSAGE_CACHE + message.getPackageId(), messages);
         }
     }
 
     /**
      * Returns an empty list when nothing is queued, never null.
      */
-    public ArrayList<Message> getchacheMessage(String id) {
-        ArrayList<Message> fakemessage = new ArrayList<>();
+    public ArrayList<Message> getCachedMessages(String id) {
         if (Hawk.contains(ConstantValues.PACKAGE_MESSAGE_CACHE + id)) {
             return Hawk.get(ConstantValues.PACKAGE_MESSAGE_CACHE + id);
         } else {
-            return fakemessage;
+            return new ArrayList<>();
 
         }
     }
 
-    public void clearcachemessage(String id) {
-        ArrayList<Message> fakemessage = new ArrayList<>();
+    public void clearCachedMessages(String id) {
         if (Hawk.contains(ConstantValues.PACKAGE_MESSAGE_CACHE + id)) {
             Hawk.delete(ConstantValues.PACKAGE_MESSAGE_CACHE + id);
         }
@@ -798,10 +796,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Posts the package id with the sender's id under "sender_id". Both the response and any
      * failure are ignored.
      */
-    void getInvitation(String pacakgeid, String receiverid) {
+    void getInvitation(String packageId, String senderId) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("package_id", pacakgeid);
-        params.put("sender_id", receiverid);
+        params.put("package_id", packageId);
+        params.put("sender_id", senderId);
 
         RetrofitBuilder.getInstance().getRetrofit(mContext).invitationget(params).enqueue(new Callback<InvitationResponse>() {
             @Override

@@ -6,5 +6,5 @@ package com.soldetix.Interface;
 public interface OnAlertDialogClicked {
     void onPositiveClicked();
 
-    void onNagativeClicked();
+    void onNegativeClicked();
 }

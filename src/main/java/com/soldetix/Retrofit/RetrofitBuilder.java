@@ -59,7 +59,6 @@ public class RetrofitBuilder {
 
     public ApiEndpointInterface getRetrofit(Context activity) {
         this.activity = activity;
-        RetryableCalls retryableCalls = new RetryableCalls();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // Headers and bodies (phone numbers, codes, tokens) are logged in debuggable builds only.
         logging.setLevel((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
@@ -82,10 +81,6 @@ public class RetrofitBuilder {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
-        Gson gson = new GsonBuilder()
-                .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
-                .create();
-
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppUtils.BASE_URL)
                 .client(httpClient.build())
@@ -100,7 +95,7 @@ public class RetrofitBuilder {
      * Builds a client for a caller-chosen base URL using Gson, without the auth header, 401
      * handling or extended timeouts of the other overload.
      */
-    public ApiEndpointInterface getRetrofit(String BaseUrl, Context activity) {
+    public ApiEndpointInterface getRetrofit(String baseUrl, Context activity) {
         this.activity = activity;
         RetryableCalls retryableCalls = new RetryableCalls();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
@@ -113,7 +108,7 @@ public class RetrofitBuilder {
                 .create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BaseUrl)
+                .baseUrl(baseUrl)
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
@@ -129,11 +124,11 @@ public class RetrofitBuilder {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            String Accesstokenerror = HawkAppUtils.getInstance().getACCESSTOKEN();
+            String accessToken = HawkAppUtils.getInstance().getACCESSTOKEN();
             // An empty header value is sent when no token is stored, so the header is always
             // present.
-            Headers headers = request.headers().newBuilder().add("Authorization", TextUtils.isEmpty(Accesstokenerror) ? "" : Accesstokenerror).build();
-             request = request
+            Headers headers = request.headers().newBuilder().add("Authorization", TextUtils.isEmpty(accessToken) ? "" : accessToken).build();
+            request = request
                     .newBuilder()
                     .headers(headers)
                     .build();
@@ -141,7 +136,7 @@ public class RetrofitBuilder {
             // whatever the code.
             Response originalResponse = chain.proceed(request);
             // Only masks the token, so logs show whether one was present without its value.
-            Log.e(TAG, "token: " + (TextUtils.isEmpty(Accesstokenerror) ? "" : "***"));
+            Log.e(TAG, "token: " + (TextUtils.isEmpty(accessToken) ? "" : "***"));
             try {
                 // Session expired: clear local data and restart from the splash screen
                 if (originalResponse.code() == 401) {

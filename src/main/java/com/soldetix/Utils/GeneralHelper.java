@@ -25,18 +25,16 @@ import java.io.IOException;
 public class GeneralHelper {
 
     /**
-     * Returns true only when the first postion characters of key equal prefix. A key shorter than
-     * postion, or a null key, throws inside and yields false.
+     * Returns true only when the first position characters of key equal prefix. A key shorter than
+     * position, or a null key, throws inside and yields false.
      */
-    public static Boolean check_prefix(String key, String prefix, int postion) {
+    public static Boolean check_prefix(String key, String prefix, int position) {
 
         try {
-            if (key.substring(0, postion).equals(prefix)) {
+            if (key.substring(0, position).equals(prefix)) {
                 return true;
             } else {
-                // This branch always returns false, because it is reached only when the equals
-                // check failed.
-                return key.substring(0, postion) != prefix ? false : true;
+                return false;
             }
         } catch (Exception ex) {
 
@@ -44,42 +42,39 @@ public class GeneralHelper {
         }
     }
 
-    public static File getImageFromInternalStorage(Context context, CELLS avatar) {
+    public static File getImageFromInternalStorage(Context context, CELLS cell) {
         // Only the last path segment of the cell picture is kept, so "a/b/img.png" resolves to
         // filesDir/package/version/img.png.
-        File myDir = new File(App.mContext.getFilesDir() + "/" + avatar.getPackage_id() + "/" + avatar.getCell_version_id() + "/" + avatar.getCell_pic().split("/")[avatar.getCell_pic().split("/").length - 1]);
-        return myDir;
+        return new File(App.mContext.getFilesDir() + "/" + cell.getPackage_id() + "/" + cell.getCell_version_id() + "/" + cell.getCell_pic().split("/")[cell.getCell_pic().split("/").length - 1]);
     }
 
     /**
      * Unlike the four-argument overload, a missing or bad font file here throws instead of
      * returning null.
      */
-    public static Typeface getFont(Context context, PACKAGES avatar) {
-        File myDir = new File(App.mContext.getFilesDir() + "/" + avatar.getPackage_id() + "/" + avatar.getPackage_version_id() + "/" + avatar.getFont_path().split("/")[avatar.getFont_path().split("/").length - 1]);
-        Typeface face = Typeface.createFromFile(myDir);
-        return face;
+    public static Typeface getFont(Context context, PACKAGES packages) {
+        File fontFile = new File(App.mContext.getFilesDir() + "/" + packages.getPackage_id() + "/" + packages.getPackage_version_id() + "/" + packages.getFont_path().split("/")[packages.getFont_path().split("/").length - 1]);
+        return Typeface.createFromFile(fontFile);
     }
 
 
     public static boolean isPackageDirectoryExist(Context context, String package_id) {
-        File myDir = new File(App.mContext.getFilesDir() + "/" + package_id);
-        return myDir.isDirectory();
+        File packageDir = new File(App.mContext.getFilesDir() + "/" + package_id);
+        return packageDir.isDirectory();
     }
 
     public static File getPackageDirectory(Context context, String package_id) {
-        File myDir = new File(App.mContext.getFilesDir() + "/" + package_id);
-        return myDir;
+        return new File(App.mContext.getFilesDir() + "/" + package_id);
     }
 
-    public static Drawable displayNinePatch(final String bitmapFilePath, Context context, String package_id, String cell_vertion_id) {
+    public static Drawable displayNinePatch(final String bitmapFilePath, Context context, String package_id, String cell_version_id) {
 
         if (bitmapFilePath != null) {
 
             FileInputStream streamIn = null;
             // The file name is the last segment of bitmapFilePath, stored under
-            // filesDir/package_id/cell_vertion_id.
-            String path = App.mContext.getFilesDir() + "/" + package_id + "/" + cell_vertion_id + "/" + bitmapFilePath.split("/")[bitmapFilePath.split("/").length - 1];
+            // filesDir/package_id/cell_version_id.
+            String path = App.mContext.getFilesDir() + "/" + package_id + "/" + cell_version_id + "/" + bitmapFilePath.split("/")[bitmapFilePath.split("/").length - 1];
             try {
                 streamIn = new FileInputStream(path);
             } catch (FileNotFoundException e) {
@@ -110,11 +105,11 @@ public class GeneralHelper {
     /**
      * Returns null when the font file cannot be loaded, so callers must handle a null Typeface.
      */
-    public static Typeface getFont(Context context, String font_path, String package_id, String cell_vertion_id) {
-        File myDir = new File(App.mContext.getFilesDir() + "/" + package_id + "/" + cell_vertion_id + "/" + font_path.split("/")[font_path.split("/").length - 1]);
+    public static Typeface getFont(Context context, String font_path, String package_id, String cell_version_id) {
+        File fontFile = new File(App.mContext.getFilesDir() + "/" + package_id + "/" + cell_version_id + "/" + font_path.split("/")[font_path.split("/").length - 1]);
         Typeface face = null;
         try {
-            face = Typeface.createFromFile(myDir);
+            face = Typeface.createFromFile(fontFile);
         } catch (Exception ex) {
 
         }
@@ -123,9 +118,8 @@ public class GeneralHelper {
 
 
     public static boolean isAppInForeground(Context context) {
-        boolean isInForeground = false;
         // Before API 21 the top running task is compared by package name, ignoring case.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.RunningTaskInfo taskInfo = activityManager.getRunningTasks(1).get(0);
             String currentRunningActivityName = taskInfo.topActivity.getPackageName();
@@ -145,7 +139,7 @@ public class GeneralHelper {
                 return true;
         }
 
-        return isInForeground;
+        return false;
     }
 
     /**

@@ -49,8 +49,8 @@ public class HawkAppUtils {
         return Hawk.get(USERDATA);
     }
 
-    public void setUserInfo(AuthenticationResponse isIntro) {
-        Hawk.put(USERDATA, isIntro);
+    public void setUserInfo(AuthenticationResponse userInfo) {
+        Hawk.put(USERDATA, userInfo);
     }
 
     /**

@@ -26,8 +26,8 @@ public class PercentProgressDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.percent_progress_dialog);
-        circularProgress = (DonutProgress) findViewById(R.id.donut_progress);
-        textView = (TextView) findViewById(R.id.tvText);
+        circularProgress = findViewById(R.id.donut_progress);
+        textView = findViewById(R.id.tvText);
         setCancelable(false);
         current_progress = 0;
     }

@@ -22,7 +22,7 @@ public class ProgressDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.progress_dialog);
-        textView = (TextView) findViewById(R.id.tvText);
+        textView = findViewById(R.id.tvText);
         setCancelable(false);
     }
 

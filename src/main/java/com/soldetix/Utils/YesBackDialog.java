@@ -27,10 +27,10 @@ public class YesBackDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yesback_dialog);
         setCancelable(false);
-        tvMessage_1 = (TextView) findViewById(R.id.tvmessage_1);
-        tvMessage_2 = (TextView) findViewById(R.id.tvmessage_2);
-        tvNo = (TextView) findViewById(R.id.tvNo);
-        tvYes = (TextView) findViewById(R.id.tvYes);
+        tvMessage_1 = findViewById(R.id.tvmessage_1);
+        tvMessage_2 = findViewById(R.id.tvmessage_2);
+        tvNo = findViewById(R.id.tvNo);
+        tvYes = findViewById(R.id.tvYes);
         // The messages are applied here, so they must be supplied to the constructor before
         // show().
         tvMessage_1.setText(message_1);

@@ -258,7 +258,7 @@ public abstract class IntelliCodeFragment extends Fragment {
      * Each button dismisses the dialog before calling back, so the callback may show a new dialog
      * straight away.
      */
-    public void showYesNoAlert(Context context, String alertMessage, String btnPositive, String btnNagative, final OnAlertDialogClicked onAlertDialogClicked) {
+    public void showYesNoAlert(Context context, String alertMessage, String btnPositive, String btnNegative, final OnAlertDialogClicked onAlertDialogClicked) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(alertMessage);
         builder.setPositiveButton(btnPositive, new DialogInterface.OnClickListener() {
@@ -268,11 +268,11 @@ public abstract class IntelliCodeFragment extends Fragment {
                 onAlertDialogClicked.onPositiveClicked();
             }
         });
-        builder.setNegativeButton(btnNagative, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(btnNegative, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                onAlertDialogClicked.onNagativeClicked();
+                onAlertDialogClicked.onNegativeClicked();
             }
         });
         builder.create().show();
