@@ -173,9 +173,9 @@ public class ChatRoomsActivity extends BaseAppCompatActivity {
                 ContactDetailActivity.startActivity(this, user.getName(), user.getPhoneNo(), user.getProfilePic(), user.getId());
                 break;
             case R.id.ivPastChats:
-                Intent intent1 = new Intent();
-                intent1.putExtra(ConstantValues.IS_PAST_CHAT, true);
-                setResult(RESULT_OK, intent1);
+                Intent returnIntent = new Intent();
+                returnIntent.putExtra(ConstantValues.IS_PAST_CHAT, true);
+                setResult(RESULT_OK, returnIntent);
                 finish();
                 break;
         }
@@ -199,29 +199,23 @@ public class ChatRoomsActivity extends BaseAppCompatActivity {
                     if (dataItemList.get(position).getUserId() == HawkAppUtils.getInstance().getUserInfo().getData().getId()) {
                         return;
                     }
-                    TABLE_CONTACTS contacts = new TABLE_CONTACTS(mContext);
-                    CONTACTS contacts1 = contacts.getByID(dataItemList.get(position).getUserId());
-                    if (contacts1 != null) {
-                        com.soldetix.Model.ContactResponse.DataItem user = new com.soldetix.Model.ContactResponse.DataItem();
-                        user.setId(contacts1.getUser_id());
-                        user.setPhoneNo(contacts1.getUsername());
-                        user.setName(contacts1.getUsername());
-                        user.setProfilePic(contacts1.getProfile_pic());
-                        user.setUser_name(contacts1.getUsername());
-                        ContactDetailActivity.startActivity(ChatRoomsActivity.this, contacts1.getIs_local() == 0 ? contacts1.getUsername() : contacts1.getContact_name(), contacts1.getContact_no(), contacts1.getProfile_pic(), contacts1.getUser_id());
+                    TABLE_CONTACTS tableContacts = new TABLE_CONTACTS(mContext);
+                    CONTACTS contact = tableContacts.getByID(dataItemList.get(position).getUserId());
+                    if (contact != null) {
+                        ContactDetailActivity.startActivity(ChatRoomsActivity.this, contact.getIs_local() == 0 ? contact.getUsername() : contact.getContact_name(), contact.getContact_no(), contact.getProfile_pic(), contact.getUser_id());
 
                     } else {
-                        CONTACTS mcontacts = new CONTACTS();
-                        mcontacts.setContact_name(dataItemList.get(position).getName());
-                        mcontacts.setUser_id(dataItemList.get(position).getUserId());
-                        mcontacts.setContact_no(dataItemList.get(position).getName());
-                        mcontacts.setIs_register(CONTACTS.REGISTERED.YES.name());
-                        mcontacts.setProfile_pic(dataItemList.get(position).getProfilePic());
-                        mcontacts.setUsername(dataItemList.get(position).getName());
-                        mcontacts.setChat_language(dataItemList.get(position).getLanguage());
-                        mcontacts.setIs_local(0);
-                        contacts.insertOrupdate(mcontacts);
-                        ContactDetailActivity.startActivity(ChatRoomsActivity.this, mcontacts.getIs_local() == 0 ? mcontacts.getUsername() : mcontacts.getContact_name(), mcontacts.getContact_no(), mcontacts.getProfile_pic(), mcontacts.getUser_id());
+                        CONTACTS newContact = new CONTACTS();
+                        newContact.setContact_name(dataItemList.get(position).getName());
+                        newContact.setUser_id(dataItemList.get(position).getUserId());
+                        newContact.setContact_no(dataItemList.get(position).getName());
+                        newContact.setIs_register(CONTACTS.REGISTERED.YES.name());
+                        newContact.setProfile_pic(dataItemList.get(position).getProfilePic());
+                        newContact.setUsername(dataItemList.get(position).getName());
+                        newContact.setChat_language(dataItemList.get(position).getLanguage());
+                        newContact.setIs_local(0);
+                        tableContacts.insertOrupdate(newContact);
+                        ContactDetailActivity.startActivity(ChatRoomsActivity.this, newContact.getIs_local() == 0 ? newContact.getUsername() : newContact.getContact_name(), newContact.getContact_no(), newContact.getProfile_pic(), newContact.getUser_id());
                     }
                 }
 
@@ -374,32 +368,32 @@ public class ChatRoomsActivity extends BaseAppCompatActivity {
      */
     void insertdata(PackageDataResponse packageDataResponse, DataItem dataItem) {
         ArrayList<String> links = new ArrayList<>();
-        CATEGORY mcategory = new CATEGORY();
-        mcategory.setCategory_id(packageDataResponse.getPackagedata().getCategoryId());
-        mcategory.setCategory_name(packageDataResponse.getPackagedata().getCategoryName());
-        mcategory.setCategory_status(CATEGORY.CATEGORY_STATUS.ACTIVE.toInt());
-        new TABLE_CATERGORY(this).insert(mcategory);
-        SERIES mseries = new SERIES();
-        mseries.setSeries_status(packageDataResponse.getSeriesData().getSeriesStatus());
-        mseries.setSeries_volumes_number(packageDataResponse.getSeriesData().getSeriesVolumesNumber());
-        mseries.setSeries_release_year(packageDataResponse.getSeriesData().getSeriesReleaseYear());
-        mseries.setSeries_copyright(packageDataResponse.getSeriesData().getSeriesCopyright());
-        mseries.setSeries_icon(packageDataResponse.getSeriesData().getSeriesIcon());
-        mseries.setSeries_name(packageDataResponse.getSeriesData().getSeriesName());
-        mseries.setSeries_name_en(packageDataResponse.getSeriesData().getSeriesNameEn());
-        mseries.setSeries_name_fr(packageDataResponse.getSeriesData().getSeriesNameFr());
-        mseries.setSeries_name_kr(packageDataResponse.getSeriesData().getSeriesNameKr());
-        mseries.setSeries_name_ja(packageDataResponse.getSeriesData().getSeriesNameJp());
-        mseries.setSeries_id(packageDataResponse.getSeriesData().getId());
-        mseries.setBubble_top(packageDataResponse.getSeriesData().getBubbleTop());
-        mseries.setBubble_right(packageDataResponse.getSeriesData().getBubbleRight());
-        mseries.setBubble_left(packageDataResponse.getSeriesData().getBubbleLeft());
-        mseries.setBubble_bottom(packageDataResponse.getSeriesData().getBubbleBottom());
-        mseries.setIos_tail(packageDataResponse.getSeriesData().getIosTail());
-        mseries.setIos_bubble(packageDataResponse.getSeriesData().getIosBubble());
-        mseries.setSeries_author_name(packageDataResponse.getSeriesData().getSeriesAuthorName());
+        CATEGORY category = new CATEGORY();
+        category.setCategory_id(packageDataResponse.getPackagedata().getCategoryId());
+        category.setCategory_name(packageDataResponse.getPackagedata().getCategoryName());
+        category.setCategory_status(CATEGORY.CATEGORY_STATUS.ACTIVE.toInt());
+        new TABLE_CATERGORY(this).insert(category);
+        SERIES series = new SERIES();
+        series.setSeries_status(packageDataResponse.getSeriesData().getSeriesStatus());
+        series.setSeries_volumes_number(packageDataResponse.getSeriesData().getSeriesVolumesNumber());
+        series.setSeries_release_year(packageDataResponse.getSeriesData().getSeriesReleaseYear());
+        series.setSeries_copyright(packageDataResponse.getSeriesData().getSeriesCopyright());
+        series.setSeries_icon(packageDataResponse.getSeriesData().getSeriesIcon());
+        series.setSeries_name(packageDataResponse.getSeriesData().getSeriesName());
+        series.setSeries_name_en(packageDataResponse.getSeriesData().getSeriesNameEn());
+        series.setSeries_name_fr(packageDataResponse.getSeriesData().getSeriesNameFr());
+        series.setSeries_name_kr(packageDataResponse.getSeriesData().getSeriesNameKr());
+        series.setSeries_name_ja(packageDataResponse.getSeriesData().getSeriesNameJp());
+        series.setSeries_id(packageDataResponse.getSeriesData().getId());
+        series.setBubble_top(packageDataResponse.getSeriesData().getBubbleTop());
+        series.setBubble_right(packageDataResponse.getSeriesData().getBubbleRight());
+        series.setBubble_left(packageDataResponse.getSeriesData().getBubbleLeft());
+        series.setBubble_bottom(packageDataResponse.getSeriesData().getBubbleBottom());
+        series.setIos_tail(packageDataResponse.getSeriesData().getIosTail());
+        series.setIos_bubble(packageDataResponse.getSeriesData().getIosBubble());
+        series.setSeries_author_name(packageDataResponse.getSeriesData().getSeriesAuthorName());
 
-        if (!new TABLE_SERIES(this).insert(mseries)) {
+        if (!new TABLE_SERIES(this).insert(series)) {
             Log.e(TAG, "insertdata: series no inserted......");
         }
 
@@ -754,12 +748,12 @@ public class ChatRoomsActivity extends BaseAppCompatActivity {
             user.setName(selected_room_dataItem.getName());
             user.setProfilePic(selected_room_dataItem.getProfilePic());
             user.setUser_name(selected_room_dataItem.getName());
-            PAST_CHAT tpast_chat = new PAST_CHAT();
-            tpast_chat.setUser_id(newContact.getUser_id());
+            PAST_CHAT newPastChat = new PAST_CHAT();
+            newPastChat.setUser_id(newContact.getUser_id());
             // This reads the contact back after insertOrupdate to get its local row id for the
             // past-chat link.
-            tpast_chat.setPhonebook_id(table_contacts.getByID(selected_room_dataItem.getUserId()).getId());
-            table_past_chat.insert(tpast_chat);
+            newPastChat.setPhonebook_id(table_contacts.getByID(selected_room_dataItem.getUserId()).getId());
+            table_past_chat.insert(newPastChat);
             Intent intent = new Intent();
             intent.putExtra(ConstantValues.PACKAGE_ID, selected_room_dataItem.getPackageId() + "");
             intent.putExtra(ConstantValues.IS_FROM_CONTACT, true);
@@ -795,12 +789,12 @@ public class ChatRoomsActivity extends BaseAppCompatActivity {
      * Sends a block toggle for the given user. After success it continues just as checkBlockUser
      * does when the user is not blocked.
      */
-    void BlockUnBlock(int blocket_id) {
+    void BlockUnBlock(int block_id) {
         if (!isConnectedToInternet()) return;
         mProgressDialog.show();
         HashMap<String, String> parameters = new HashMap<>();
 
-        parameters.put("block_id", "" + blocket_id);
+        parameters.put("block_id", "" + block_id);
 
         RetrofitBuilder.getInstance().getRetrofit(this).blockuser(parameters).enqueue(new Callback<BlockResponse>() {
             @Override

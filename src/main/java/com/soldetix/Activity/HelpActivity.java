@@ -56,7 +56,7 @@ public class HelpActivity extends BaseAppCompatActivity {
     /**
      * Empty until getcontent succeeds, so taps before then send empty addresses or links.
      */
-    String str_suppport = "";
+    String str_support = "";
     String str_faq = "";
     String str_invitefriend = "";
     String str_privacypolicy = "";
@@ -91,7 +91,7 @@ public class HelpActivity extends BaseAppCompatActivity {
             // ACTION_SENDTO with a mailto: URI limits the chooser to email apps; the address goes
             // in EXTRA_EMAIL.
             Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{str_suppport});
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{str_support});
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback for Android app");
             emailIntent.putExtra(Intent.EXTRA_TEXT, "");
 
@@ -187,27 +187,27 @@ public class HelpActivity extends BaseAppCompatActivity {
 
                         // Ids map to entries: 1 terms, 2 privacy policy, 3 FAQ, 4 support address,
                         // 5 invite text. If an id repeats, the later item wins.
-                        if (((DataItem) contentResponse.getData().get(i)).getId() == 3) {
-                            str_faq = ((DataItem) contentResponse.getData().get(i)).getWebLink();
+                        if (contentResponse.getData().get(i).getId() == 3) {
+                            str_faq = contentResponse.getData().get(i).getWebLink();
                             tvFAQ.setText(str_faq);
                         }
 
-                        if (((DataItem) contentResponse.getData().get(i)).getId() == 5) {
-                            str_invitefriend = ((DataItem) contentResponse.getData().get(i)).getWebLink();
+                        if (contentResponse.getData().get(i).getId() == 5) {
+                            str_invitefriend = contentResponse.getData().get(i).getWebLink();
                             tvInvite.setText(str_invitefriend);
                         }
 
-                        if (((DataItem) contentResponse.getData().get(i)).getId() == 2) {
-                            str_privacypolicy = ((DataItem) contentResponse.getData().get(i)).getWebLink();
+                        if (contentResponse.getData().get(i).getId() == 2) {
+                            str_privacypolicy = contentResponse.getData().get(i).getWebLink();
                             tvPrivacyPolicy.setText(str_privacypolicy);
                         }
-                        if (((DataItem) contentResponse.getData().get(i)).getId() == 4) {
-                            str_suppport = ((DataItem) contentResponse.getData().get(i)).getWebLink();
-                            tvSupport.setText(str_suppport);
+                        if (contentResponse.getData().get(i).getId() == 4) {
+                            str_support = contentResponse.getData().get(i).getWebLink();
+                            tvSupport.setText(str_support);
                         }
 
-                        if (((DataItem) contentResponse.getData().get(i)).getId() == 1) {
-                            str_terms = ((DataItem) contentResponse.getData().get(i)).getWebLink();
+                        if (contentResponse.getData().get(i).getId() == 1) {
+                            str_terms = contentResponse.getData().get(i).getWebLink();
                             tvTermsConditions.setText(str_terms);
                         }
                     }

@@ -163,7 +163,7 @@ public class LanguageActivity extends BaseAppCompatActivity {
 
         // The first language is shown until a chat language is chosen; an out-of-range stored
         // position is ignored by the spinner.
-        spnChatLanguage.setSelection((Integer) Hawk.get(ConstantValues.PREFERRED_CHAT_LANGUAGE_POSITION, 0));
+        spnChatLanguage.setSelection(Hawk.get(ConstantValues.PREFERRED_CHAT_LANGUAGE_POSITION, 0));
         spnChatLanguage.setOnItemSelectedListener(null);
 
         spnChatLanguage.setOnTouchListener(new View.OnTouchListener() {
@@ -198,7 +198,7 @@ public class LanguageActivity extends BaseAppCompatActivity {
                     // The listener is detached before restoring so the rollback selection does not
                     // reopen the dialog.
                     spnChatLanguage.setOnItemSelectedListener(null);
-                    spnChatLanguage.setSelection((Integer) Hawk.get(ConstantValues.PREFERRED_CHAT_LANGUAGE_POSITION, 0));
+                    spnChatLanguage.setSelection(Hawk.get(ConstantValues.PREFERRED_CHAT_LANGUAGE_POSITION, 0));
                 }
             });
         }

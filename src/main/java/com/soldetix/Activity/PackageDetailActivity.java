@@ -105,7 +105,7 @@ public class PackageDetailActivity extends BaseAppCompatActivity {
         intent.putExtra(ConstantValues.USER, userdataItem);
         intent.putExtra("data", dataItem);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        activity.startActivityForResult(intent, 111);
+        activity.startActivityForResult(intent, PackageListingActivity.REQUEST_PACKAGE_SELECT);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class PackageDetailActivity extends BaseAppCompatActivity {
         tvVolumeTaken.setText(String.format(getString(R.string.str_album_number), "" + dataItem.getPackageAlbumNo()));
         tvAlbumTitle.setText(String.format(getString(R.string.str_copyright), dataItem.getPackageAlbumTitle()));
         tvTitleofvolume.setText(String.format(getString(R.string.str_album_title), "\n" + dataItem.getPackageAlbumTitle()));
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tvSceneDescription.setText(String.format(getString(R.string.str_description), "\n" + Html.fromHtml(dataItem.getPackageSceneDesc(), Html.FROM_HTML_MODE_COMPACT | Html.FROM_HTML_MODE_LEGACY)));
         } else {
             tvSceneDescription.setText(String.format(getString(R.string.str_description), "\n" + Html.fromHtml(dataItem.getPackageSceneDesc())));
@@ -252,7 +252,7 @@ public class PackageDetailActivity extends BaseAppCompatActivity {
                             if ((int) Hawk.get(ConstantValues.CHAT_PACKAGE + userdataItem.getId()) == dataItem.getId()) {
                                 if (Hawk.contains(ConstantValues.CHAT_CH_KEY + dataItem.getId() + userdataItem.getId())) {
                                     ArrayList<CELLS> cellsArrayList = new TABLE_CELLS(mContext).getByPackageIDandCH(dataItem.getId(), Hawk.get(ConstantValues.CHAT_CH_KEY + dataItem.getId() + userdataItem.getId()));
-                                    String language = (String) Hawk.get(ConstantValues.LANGUAGE);
+                                    String language = Hawk.get(ConstantValues.LANGUAGE);
                                     String msgToShow = "";
                                     if ((int) Hawk.get(ConstantValues.CHAT_CH_KEY + dataItem.getId() + userdataItem.getId()) == 1) {
                                         if (language.equalsIgnoreCase("1")) {
@@ -285,43 +285,43 @@ public class PackageDetailActivity extends BaseAppCompatActivity {
                                             } else {
                                                 Hawk.put(ConstantValues.CHAT_CH_KEY + dataItem.getId() + userdataItem.getId(), 1);
                                             }
-                                            Intent intent3 = new Intent();
-                                            intent3.putExtra(ConstantValues.PACKAGE_ID, dataItem.getId() + "");
-                                            setResult(Activity.RESULT_OK, intent3);
+                                            Intent returnIntent = new Intent();
+                                            returnIntent.putExtra(ConstantValues.PACKAGE_ID, dataItem.getId() + "");
+                                            setResult(Activity.RESULT_OK, returnIntent);
                                             finish();
                                         }
 
                                         @Override
                                         public void onNo() {
-                                            Intent intent3 = new Intent();
-                                            intent3.putExtra(ConstantValues.PACKAGE_ID, dataItem.getId() + "");
-                                            setResult(Activity.RESULT_OK, intent3);
+                                            Intent returnIntent = new Intent();
+                                            returnIntent.putExtra(ConstantValues.PACKAGE_ID, dataItem.getId() + "");
+                                            setResult(Activity.RESULT_OK, returnIntent);
                                             finish();
                                         }
                                     });
                                     yesBackDialog.show();
                                 } else {
-                                    Intent intent3 = new Intent();
-                                    intent3.putExtra(ConstantValues.PACKAGE_ID, dataItem.getId() + "");
-                                    setResult(Activity.RESULT_OK, intent3);
+                                    Intent returnIntent = new Intent();
+                                    returnIntent.putExtra(ConstantValues.PACKAGE_ID, dataItem.getId() + "");
+                                    setResult(Activity.RESULT_OK, returnIntent);
                                     finish();
                                 }
                             } else {
                                 if (Hawk.contains(ConstantValues.CHAT_CH_KEY + dataItem.getId() + userdataItem.getId())) {
                                     Hawk.delete(ConstantValues.CHAT_CH_KEY + dataItem.getId() + userdataItem.getId());
                                 }
-                                Intent intent3 = new Intent();
-                                intent3.putExtra(ConstantValues.PACKAGE_ID, dataItem.getId() + "");
-                                setResult(Activity.RESULT_OK, intent3);
+                                Intent returnIntent = new Intent();
+                                returnIntent.putExtra(ConstantValues.PACKAGE_ID, dataItem.getId() + "");
+                                setResult(Activity.RESULT_OK, returnIntent);
                                 finish();
                             }
                         } else {
                             if (Hawk.contains(ConstantValues.CHAT_CH_KEY + dataItem.getId() + userdataItem.getId())) {
                                 Hawk.delete(ConstantValues.CHAT_CH_KEY + dataItem.getId() + userdataItem.getId());
                             }
-                            Intent intent3 = new Intent();
-                            intent3.putExtra(ConstantValues.PACKAGE_ID, dataItem.getId() + "");
-                            setResult(Activity.RESULT_OK, intent3);
+                            Intent returnIntent = new Intent();
+                            returnIntent.putExtra(ConstantValues.PACKAGE_ID, dataItem.getId() + "");
+                            setResult(Activity.RESULT_OK, returnIntent);
                             finish();
                         }
                     } else {

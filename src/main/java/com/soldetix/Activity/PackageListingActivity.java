@@ -99,7 +99,7 @@ public class PackageListingActivity extends BaseAppCompatActivity {
     CircleImageView ivUserProfile;
     @BindView(R.id.rvPackages)
     RecyclerView rvPackages;
-    Boolean Connected = true;
+    Boolean connected = true;
     List<SkuDetails> skuDetailsList;
     int download_progress = 0;
     @BindView(R.id.ivPastChats)
@@ -150,7 +150,7 @@ public class PackageListingActivity extends BaseAppCompatActivity {
     }
 
     Boolean isFromChat = false;
-    int selected_potition = 0;
+    int selected_position = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -188,7 +188,7 @@ public class PackageListingActivity extends BaseAppCompatActivity {
         {
             String path = getFilesDir() + ConstantValues.PROFILE_PIC_DIR;
 
-            String fileNamea = user.getProfilePic().split("/")[
+            String fileName = user.getProfilePic().split("/")[
                     user.getProfilePic().split("/").length - 1];
 
 
@@ -378,7 +378,7 @@ public class PackageListingActivity extends BaseAppCompatActivity {
             public void onSelect(int position) {
                 if (!isConnectedToInternet())
                     return;
-                selected_potition = position;
+                selected_position = position;
                 // purchase paid pack
                 if (!dataItemList.get(position).getPackageIsPaid().equalsIgnoreCase("Free") && !dataItemList.get(position).getPurchasedStatus().equalsIgnoreCase("Yes")) {
                     Log.e(TAG, "onSelect: "+ dataItemList.get(position).getPackageAndriodInappId());
@@ -395,12 +395,12 @@ public class PackageListingActivity extends BaseAppCompatActivity {
 
                                 if (Hawk.contains(ConstantValues.CHAT_CH_KEY + dataItemList.get(position).getId()+user.getId())) {
 
-                                    ArrayList<CELLS> CE = new TABLE_CELLS(mContext).getByPackageIDandCH(
+                                    ArrayList<CELLS> cells = new TABLE_CELLS(mContext).getByPackageIDandCH(
                                             dataItemList.get(position).getId(),
                                             (Integer) Hawk.get(ConstantValues.CHAT_CH_KEY + dataItemList.get(position).getId()+user.getId())
                                     );
 
-                                    String app_language = (String) Hawk.get(ConstantValues.LANGUAGE);
+                                    String app_language = Hawk.get(ConstantValues.LANGUAGE);
 
                                     String str ="";
 
@@ -408,34 +408,34 @@ public class PackageListingActivity extends BaseAppCompatActivity {
                                     {
                                         if (app_language.equalsIgnoreCase("1")) {
                                             str = String.format(getString(R.string.str_you_chatted_with),user.getName(),
-                                                    CE.get(0).getCh_1_en());
+                                                    cells.get(0).getCh_1_en());
                                         } else if (app_language.equalsIgnoreCase("2")) {
                                             str = String.format(getString(R.string.str_you_chatted_with),user.getName(),
-                                                    CE.get(0).getCh_1_fr());
+                                                    cells.get(0).getCh_1_fr());
 
                                         } else if (app_language.equalsIgnoreCase("3")) {
                                             str = String.format(getString(R.string.str_you_chatted_with),user.getName(),
-                                                    CE.get(0).getCh_1_kr());
+                                                    cells.get(0).getCh_1_kr());
 
                                         } else if (app_language.equalsIgnoreCase("4")) {
-                                            str = String.format(getString(R.string.str_you_chatted_with),CE.get(0).getCh_1_ja(),
+                                            str = String.format(getString(R.string.str_you_chatted_with),cells.get(0).getCh_1_ja(),
                                                     user.getName());
                                         }
                                     }else {
                                         if (app_language.equalsIgnoreCase("1")) {
                                             str = String.format(getString(R.string.str_you_chatted_with),user.getName(),
-                                                    CE.get(0).getCh_2_en());
+                                                    cells.get(0).getCh_2_en());
 
                                         } else if (app_language.equalsIgnoreCase("2")) {
                                             str = String.format(getString(R.string.str_you_chatted_with),user.getName(),
-                                                    CE.get(0).getCh_2_fr());
+                                                    cells.get(0).getCh_2_fr());
 
                                         } else if (app_language.equalsIgnoreCase("3")) {
                                             str = String.format(getString(R.string.str_you_chatted_with),user.getName(),
-                                                    CE.get(0).getCh_2_kr());
+                                                    cells.get(0).getCh_2_kr());
 
                                         } else if (app_language.equalsIgnoreCase("4")) {
-                                            str = String.format(getString(R.string.str_you_chatted_with),CE.get(0).getCh_2_ja(),
+                                            str = String.format(getString(R.string.str_you_chatted_with),cells.get(0).getCh_2_ja(),
                                                     user.getName());
                                         }
                                     }
@@ -505,7 +505,7 @@ public class PackageListingActivity extends BaseAppCompatActivity {
 
             for(SkuDetails skuDetails:skuDetailsList)
             {
-                if(skuDetails.getSku().equalsIgnoreCase(dataItemList.get(selected_potition).
+                if(skuDetails.getSku().equalsIgnoreCase(dataItemList.get(selected_position).
                         getPackageAndriodInappId()))
                 {
                     this.selected_skuDetails = skuDetails ;
@@ -521,7 +521,7 @@ public class PackageListingActivity extends BaseAppCompatActivity {
                     {
                         Log.e(TAG, "onQueryPurchasesResponse: "+ p.getSkus().toString());
                         if(p.getSkus() != null && p.getSkus().size() > 0 && p.getSkus().get(0).
-                                equalsIgnoreCase(dataItemList.get(selected_potition).getPackageAndriodInappId()) )
+                                equalsIgnoreCase(dataItemList.get(selected_position).getPackageAndriodInappId()) )
                         {
                             purchase = p;
 
@@ -587,21 +587,21 @@ public class PackageListingActivity extends BaseAppCompatActivity {
                 Map<String, String> newmap = new HashMap<>();
                 newmap.put("af_revenue",""+selected_skuDetails.getPriceAmountMicros()/1000000);
                 newmap.put("af_price",""+selected_skuDetails.getPriceAmountMicros()/1000000);
-                newmap.put("af_content_type", dataItemList.get(selected_potition).getPackageName());
-                newmap.put("af_content_id", dataItemList.get(selected_potition).getPackageAndriodInappId());
+                newmap.put("af_content_type", dataItemList.get(selected_position).getPackageName());
+                newmap.put("af_content_id", dataItemList.get(selected_position).getPackageAndriodInappId());
                 newmap.put("af_currency", Currency.getInstance(selected_skuDetails.getPriceCurrencyCode()).getSymbol());
 
                 FlurryAgent.logEvent("purchase_package",newmap);
                 Map<String, Object> eventValue = new HashMap<String, Object>();
                 eventValue.put(AFInAppEventParameterName.REVENUE, selected_skuDetails.getPriceAmountMicros()/1000000);
                 eventValue.put(AFInAppEventParameterName.PRICE,  selected_skuDetails.getPriceAmountMicros()/1000000);
-                eventValue.put(AFInAppEventParameterName.CONTENT_TYPE,  dataItemList.get(selected_potition).getPackageName());
-                eventValue.put(AFInAppEventParameterName.CONTENT_ID,dataItemList.get(selected_potition).getPackageAndriodInappId());
+                eventValue.put(AFInAppEventParameterName.CONTENT_TYPE,  dataItemList.get(selected_position).getPackageName());
+                eventValue.put(AFInAppEventParameterName.CONTENT_ID,dataItemList.get(selected_position).getPackageAndriodInappId());
                 eventValue.put(AFInAppEventParameterName.CURRENCY,Currency.getInstance(selected_skuDetails.getPriceCurrencyCode()).getSymbol());
                 AppsFlyerLib.getInstance().logEvent(PackageListingActivity.this,AFInAppEventType.PURCHASE, eventValue);
                 Log.e(TAG,
                         "AppsFlyerLib: purchased" );
-                AddTransactionHistory(selected_potition);
+                AddTransactionHistory(selected_position);
 
             }
 
@@ -628,7 +628,7 @@ public class PackageListingActivity extends BaseAppCompatActivity {
         } else if (resultCode == RESULT_OK && requestCode == ConstantValues.REQUEST_INAPP_PRODUCT) {
             Log.e(TAG, "onActivityResult: in-app purchased" );
             // payment succesfull
-            AddTransactionHistory(selected_potition);
+            AddTransactionHistory(selected_position);
         }
     }
 
@@ -669,8 +669,8 @@ public class PackageListingActivity extends BaseAppCompatActivity {
         }
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("series_id", "" + dataItemList.get(selected_potition).getSeriesId());
-        params.put("package_id", "" + dataItemList.get(selected_potition).getId());
+        params.put("series_id", "" + dataItemList.get(selected_position).getSeriesId());
+        params.put("package_id", "" + dataItemList.get(selected_position).getId());
 
         RetrofitBuilder.getInstance().getRetrofit(this).getPackageData(params).enqueue(new Callback<PackageDataResponse>() {
             @Override
@@ -691,8 +691,8 @@ public class PackageListingActivity extends BaseAppCompatActivity {
     }
 
     void insertdata(PackageDataResponse packageDataResponse) {
-        Boolean isOldVersion = new TABLE_PACKAGES(mContext).IsPackageOldVersion(dataItemList.get(selected_potition).getId(),
-                dataItemList.get(selected_potition).getPackage_version_id());
+        Boolean isOldVersion = new TABLE_PACKAGES(mContext).IsPackageOldVersion(dataItemList.get(selected_position).getId(),
+                dataItemList.get(selected_position).getPackage_version_id());
 
         ArrayList<String> url = new ArrayList<>();
 
@@ -886,7 +886,7 @@ public class PackageListingActivity extends BaseAppCompatActivity {
                     packages.setPackage_version_id(packageDataResponse.getPackagedata().getPackage_version_id());
                     packages.setPackage_beta_version_id(packageDataResponse.getPackagedata().getPackage_beta_version_id());
                     new TABLE_PACKAGES(mContext).insert(packages);
-                    dataItemList.get(selected_potition).setPurchasedStatus("Yes");
+                    dataItemList.get(selected_position).setPurchasedStatus("Yes");
                     adapter.notifyDataSetChanged();
                     Hawk.put(ConstantValues.PRIORITY+user.getId(),0);
                     selectPackage();
@@ -906,10 +906,10 @@ public class PackageListingActivity extends BaseAppCompatActivity {
                             e.getClass().getName().equalsIgnoreCase("java.lang.IndexOutOfBoundsException")) {
                         downloadFiles(packageDataResponse, URL_ARRAY, isOldVersion);
                     } else {
-                        new TABLE_PACKAGES(mContext).deletePackage(dataItemList.get(selected_potition).getId() + "");
+                        new TABLE_PACKAGES(mContext).deletePackage(dataItemList.get(selected_position).getId() + "");
 
                         try {
-                            File dir = new File(App.mContext.getFilesDir() + "/" + dataItemList.get(selected_potition).getId());
+                            File dir = new File(App.mContext.getFilesDir() + "/" + dataItemList.get(selected_position).getId());
                             AppUtils.deleteRecursive(dir);
                         } catch (Exception e1) {
                             e1.printStackTrace();
@@ -1059,11 +1059,11 @@ public class PackageListingActivity extends BaseAppCompatActivity {
     {
         if(user.getId() == -2)
         {
-            checkRoom(dataItemList.get(selected_potition).getId());
+            checkRoom(dataItemList.get(selected_position).getId());
         }else {
 
             Intent intent = new Intent();
-            intent.putExtra(ConstantValues.PACKAGE_ID, "" + dataItemList.get(selected_potition).getId());
+            intent.putExtra(ConstantValues.PACKAGE_ID, "" + dataItemList.get(selected_position).getId());
             intent.putExtra(ConstantValues.USER, user);
             setResult(Activity.RESULT_OK, intent);
             finish();

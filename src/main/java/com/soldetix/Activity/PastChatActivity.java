@@ -137,7 +137,7 @@ public class PastChatActivity extends BaseAppCompatActivity {
         // When started from a notification, the chat opens at once unless the account is flagged
         // as reported.
         if (getIntent().hasExtra("contact_id")) {
-            if (!((String) Hawk.get(ConstantValues.IS_REPORTED, "0")).equalsIgnoreCase("1")) {
+            if (!Hawk.get(ConstantValues.IS_REPORTED, "0").equalsIgnoreCase("1")) {
                 openChat(getIntent().getIntExtra("contact_id", 0));
             }
         }
@@ -215,23 +215,23 @@ public class PastChatActivity extends BaseAppCompatActivity {
         Log.e(TAG, "onActivityResult: called...");
         // Request code 111 returns a package choice. Without IS_FROM_CONTACT the chat starts as a
         // new one. With a room id it opens that room.
-        if (resultCode == RESULT_OK && requestCode == 111) {
+        if (resultCode == RESULT_OK && requestCode == PackageListingActivity.REQUEST_PACKAGE_SELECT) {
             Intent returnIntent = new Intent();
             if (data.hasExtra(ConstantValues.PACKAGE_ID)) {
                 Log.e("TAG", "onActivityResult: " + data.getStringExtra(ConstantValues.PACKAGE_ID));
-                DataItem arrayList = (DataItem) data.getSerializableExtra(ConstantValues.USER);
-                Log.e(TAG, "onActivityResult: " + arrayList);
+                DataItem user = (DataItem) data.getSerializableExtra(ConstantValues.USER);
+                Log.e(TAG, "onActivityResult: " + user);
                 if (!data.hasExtra(ConstantValues.IS_FROM_CONTACT)) {
                     Log.e(TAG, "onActivityResult: true");
-                    ChatActivity.startActivity(this, data.getStringExtra(ConstantValues.PACKAGE_ID), true, arrayList);
+                    ChatActivity.startActivity(this, data.getStringExtra(ConstantValues.PACKAGE_ID), true, user);
                 } else if (data.hasExtra(ConstantValues.KEY_ROOM_ID)) {
                     Log.e(TAG, "startchat: update package" + data.getStringExtra(ConstantValues.IS_UPDATE_PACKAGE));
-                    ChatActivity.startActivity(this, "" + data.getStringExtra(ConstantValues.PACKAGE_ID), data.getIntExtra(ConstantValues.KEY_ROOM_ID, 0), arrayList,
+                    ChatActivity.startActivity(this, "" + data.getStringExtra(ConstantValues.PACKAGE_ID), data.getIntExtra(ConstantValues.KEY_ROOM_ID, 0), user,
                             (com.soldetix.Model.room.List.DataItem) data.getSerializableExtra(ConstantValues.KEY_ROOM),
                             data.getBooleanExtra(ConstantValues.IS_UPDATE_PACKAGE, false));
                 } else {
                     Log.e(TAG, "onActivityResult: false");
-                    ChatActivity.startActivity(this, "" + data.getStringExtra(ConstantValues.PACKAGE_ID), arrayList);
+                    ChatActivity.startActivity(this, "" + data.getStringExtra(ConstantValues.PACKAGE_ID), user);
                 }
             }
         } else if (resultCode == RESULT_OK && requestCode == ChatActivity.REQUEST_ROOM_CREATE) {
@@ -246,9 +246,9 @@ public class PastChatActivity extends BaseAppCompatActivity {
                 dataItem.setUser_name(getString(R.string.str_join_random_chat));
                 dataItem.setProfilePic("");
 
-                ContactsModel tab_contacts = new ContactsModel();
-                tab_contacts.setDataItem(dataItem);
-                tab_contacts.setName(getString(R.string.str_join_random_chat));
+                ContactsModel contactsModel = new ContactsModel();
+                contactsModel.setDataItem(dataItem);
+                contactsModel.setName(getString(R.string.str_join_random_chat));
 
                 int series_id = data.getIntExtra(ConstantValues.SERIES_ID, 0);
                 SeriesListActivity.startActicityToSelectRoom(this, dataItem, series_id, true);
@@ -332,9 +332,9 @@ public class PastChatActivity extends BaseAppCompatActivity {
                         dataItem.setName(getString(R.string.str_join_random_chat));
                         dataItem.setUser_name(getString(R.string.str_join_random_chat));
                         dataItem.setProfilePic("");
-                        ContactsModel tab_contacts = new ContactsModel();
-                        tab_contacts.setDataItem(dataItem);
-                        tab_contacts.setName(getString(R.string.str_join_random_chat));
+                        ContactsModel contactsModel = new ContactsModel();
+                        contactsModel.setDataItem(dataItem);
+                        contactsModel.setName(getString(R.string.str_join_random_chat));
                         SeriesListActivity.startActicity(PastChatActivity.this, dataItem);
                     } else if (past_chats.get(pos).getUser_id() == -2) {
                         dataItem.setId(past_chats.get(pos).getUser_id());
@@ -342,9 +342,9 @@ public class PastChatActivity extends BaseAppCompatActivity {
                         dataItem.setName(getString(R.string.str_start_chat));
                         dataItem.setUser_name(getString(R.string.str_start_chat));
                         dataItem.setProfilePic("");
-                        ContactsModel tab_contacts = new ContactsModel();
-                        tab_contacts.setDataItem(dataItem);
-                        tab_contacts.setName(getString(R.string.str_start_chat));
+                        ContactsModel contactsModel = new ContactsModel();
+                        contactsModel.setDataItem(dataItem);
+                        contactsModel.setName(getString(R.string.str_start_chat));
                         SeriesListActivity.startActicity(PastChatActivity.this, dataItem);
                     } else {
                         openChat(past_chats.get(pos).getUser_id());
@@ -410,9 +410,9 @@ public class PastChatActivity extends BaseAppCompatActivity {
                     if (checkReported())
                         return;
 
-                ContactsModel tab_contacts = new ContactsModel();
-                TABLE_CONTACTS tableContacts1 = new TABLE_CONTACTS(mContext);
-                CONTACTS contacts = tableContacts1.getByIDRegisteredOnly(past_chats.get(pos).getUser_id());
+                ContactsModel contactsModel = new ContactsModel();
+                TABLE_CONTACTS tableContacts = new TABLE_CONTACTS(mContext);
+                CONTACTS contacts = tableContacts.getByIDRegisteredOnly(past_chats.get(pos).getUser_id());
                 DataItem dataItem = new DataItem();
                 if (past_chats.get(pos).getUser_id() == -1) {
                     dataItem.setId(past_chats.get(pos).getUser_id());
@@ -420,7 +420,7 @@ public class PastChatActivity extends BaseAppCompatActivity {
                     dataItem.setName(getString(R.string.str_join_random_chat));
                     dataItem.setUser_name(getString(R.string.str_join_random_chat));
                     dataItem.setProfilePic("");
-                    tab_contacts.setName(getString(R.string.str_start_chat));
+                    contactsModel.setName(getString(R.string.str_start_chat));
                 } else if (past_chats.get(pos).getUser_id() == -2) {
 
                     dataItem.setId(past_chats.get(pos).getUser_id());
@@ -428,16 +428,16 @@ public class PastChatActivity extends BaseAppCompatActivity {
                     dataItem.setName(getString(R.string.str_start_chat));
                     dataItem.setUser_name(getString(R.string.str_start_chat));
                     dataItem.setProfilePic("");
-                    tab_contacts.setName(getString(R.string.str_start_chat));
+                    contactsModel.setName(getString(R.string.str_start_chat));
                 } else {
                     dataItem.setId(contacts.getUser_id());
                     dataItem.setPhoneNo(contacts.getContact_no());
                     dataItem.setName(contacts.getContact_name());
                     dataItem.setUser_name(contacts.getUsername());
                     dataItem.setProfilePic(contacts.getProfile_pic());
-                    tab_contacts.setName(contacts.getContact_name());
+                    contactsModel.setName(contacts.getContact_name());
                 }
-                tab_contacts.setDataItem(dataItem);
+                contactsModel.setDataItem(dataItem);
 
                 SeriesListActivity.startActicity(PastChatActivity.this, dataItem);
             }
@@ -483,27 +483,27 @@ public class PastChatActivity extends BaseAppCompatActivity {
         try {
             TABLE_CONTACTS tableContacts = new TABLE_CONTACTS(mContext);
             CONTACTS contacts = tableContacts.getByIDRegisteredOnly(user_id);
-            DataItem tab_contacts = new DataItem();
-            tab_contacts.setId(contacts.getUser_id());
-            tab_contacts.setPhoneNo(contacts.getContact_no());
-            tab_contacts.setName(contacts.getUsername());
-            tab_contacts.setProfilePic(contacts.getProfile_pic());
-            tab_contacts.setUser_name(contacts.getUsername());
-            ContactsModel tab_contacts1 = new ContactsModel();
-            tab_contacts1.setDataItem(tab_contacts);
-            tab_contacts1.setName(contacts.getUsername());
+            DataItem user = new DataItem();
+            user.setId(contacts.getUser_id());
+            user.setPhoneNo(contacts.getContact_no());
+            user.setName(contacts.getUsername());
+            user.setProfilePic(contacts.getProfile_pic());
+            user.setUser_name(contacts.getUsername());
+            ContactsModel contactsModel = new ContactsModel();
+            contactsModel.setDataItem(user);
+            contactsModel.setName(contacts.getUsername());
             TABLE_CHAT tableChat = new TABLE_CHAT(mContext);
             CHAT chat = tableChat.getByUserID_LastRecord_By_Time(user_id);
             CHAT chat_update = tableChat.getByUserID_Update_LastRecord(user_id);
 
             if (chat != null) {
                 if (chat_update != null) {
-                    ChatActivity.startActivity(PastChatActivity.this, "" + chat_update.getPackage_id(), tab_contacts);
+                    ChatActivity.startActivity(PastChatActivity.this, "" + chat_update.getPackage_id(), user);
                 } else {
-                    ChatActivity.startActivity(PastChatActivity.this, "" + chat.getPackage_id(), tab_contacts);
+                    ChatActivity.startActivity(PastChatActivity.this, "" + chat.getPackage_id(), user);
                 }
             } else {
-                SeriesListActivity.startActicity(PastChatActivity.this, tab_contacts);
+                SeriesListActivity.startActicity(PastChatActivity.this, user);
             }
 
         } catch (Exception e) {
@@ -530,14 +530,14 @@ public class PastChatActivity extends BaseAppCompatActivity {
         // The bot row (user id 1) is kept only while it is the sole past chat. As soon as any
         // other conversation exists, the bot's past chat, its messages and its contact are deleted
         // and the list is reloaded.
-        Boolean IS_ANS_BOT = false;
+        Boolean hasBotChat = false;
         for (int i = 0; i < past_chats.size(); i++) {
             if (past_chats.get(i).getUser_id() == 1) {
-                IS_ANS_BOT = true;
+                hasBotChat = true;
             }
         }
-        Log.e(TAG, "getPastchatData: isbot " + IS_ANS_BOT);
-        if (IS_ANS_BOT && past_chats.size() > 1) {
+        Log.e(TAG, "getPastchatData: isbot " + hasBotChat);
+        if (hasBotChat && past_chats.size() > 1) {
             new TABLE_PAST_CHAT(mContext).deletePastChat(1);
             new TABLE_CHAT(mContext).deleteChat(1);
             new TABLE_CONTACTS(mContext).deleteUser(1);
@@ -581,7 +581,7 @@ public class PastChatActivity extends BaseAppCompatActivity {
                     List<ContactData> contacts = new ArrayList<>();
 
                     TABLE_CONTACTS tableContacts = new TABLE_CONTACTS(mContext);
-                    String CountyCode = HawkAppUtils.getInstance().getUserInfo().getData().getCountyCode();
+                    String countryCode = HawkAppUtils.getInstance().getUserInfo().getData().getCountyCode();
                     try {
                         for (int j = 0; j < past_chats.size(); j++) {
                             if (tableContacts.getByIDRegisteredOnly(past_chats.get(j).getUser_id()) != null) {
@@ -605,7 +605,7 @@ public class PastChatActivity extends BaseAppCompatActivity {
                                 boolean isNameChaged = false;
                                 for (int k = 0; k < contacts.size(); k++) {
                                     for (int m = 0; m < contacts.get(k).getPhoneList().size(); m++) {
-                                        String number = AppUtils.getFilteredNumber(CountyCode, contacts.get(k).getPhoneList().get(m).getMainData(), phoneUtil);
+                                        String number = AppUtils.getFilteredNumber(countryCode, contacts.get(k).getPhoneList().get(m).getMainData(), phoneUtil);
                                         Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse("+" + new TABLE_CONTACTS(mContext).getByIDRegisteredOnly(past_chats.get(j).getUser_id()).getContact_no(), "");
                                         Log.e(TAG, "new serach: " + number + "<=====>" + phoneNumber.getNationalNumber() + "<==>" + contacts.get(k).getCompositeName() + " " + k);
                                         // A contact matches when "+" plus the stored number equals
@@ -828,7 +828,7 @@ public class PastChatActivity extends BaseAppCompatActivity {
     void insertdata(PackageDataResponse responsePackage) {
         // Computed before the package row is inserted, so it reflects the version already stored.
         // It only selects the "updating" or "downloading" text.
-        Boolean IS_OLD_VERSION = new TABLE_PACKAGES(mContext).IsPackageOldVersion(responsePackage.getPackagedata().getId(), responsePackage.getPackagedata().getPackage_version_id());
+        Boolean isOldVersion = new TABLE_PACKAGES(mContext).IsPackageOldVersion(responsePackage.getPackagedata().getId(), responsePackage.getPackagedata().getPackage_version_id());
 
         /*insert catagory*/
         List<String> files_arraylist = new ArrayList<>();
@@ -836,8 +836,8 @@ public class PastChatActivity extends BaseAppCompatActivity {
         category.setCategory_id(responsePackage.getPackagedata().getCategoryId());
         category.setCategory_name(responsePackage.getPackagedata().getCategoryName());
         category.setCategory_status(CATEGORY.CATEGORY_STATUS.ACTIVE.toInt());
-        TABLE_CATERGORY tABLE_categories = new TABLE_CATERGORY(this);
-        tABLE_categories.insert(category);
+        TABLE_CATERGORY tableCategories = new TABLE_CATERGORY(this);
+        tableCategories.insert(category);
 
         /*insert series*/
         SERIES series = new SERIES();
@@ -860,8 +860,8 @@ public class PastChatActivity extends BaseAppCompatActivity {
         series.setIos_bubble(responsePackage.getSeriesData().getIosBubble());
         series.setSeries_author_name(responsePackage.getSeriesData().getSeriesAuthorName());
 
-        TABLE_SERIES tABLE_series = new TABLE_SERIES(this);
-        if (tABLE_series.insert(series)) {
+        TABLE_SERIES tableSeries = new TABLE_SERIES(this);
+        if (tableSeries.insert(series)) {
             // no-thing to-do
         } else {
             Log.e(TAG, "insertdata: series no inserted......");
@@ -904,14 +904,14 @@ public class PastChatActivity extends BaseAppCompatActivity {
 
         files_arraylist.add(responsePackage.getPackagedata().getFontPath());
 
-        TABLE_PACKAGES tABLE_packages = new TABLE_PACKAGES(this);
-        tABLE_packages.insert(packages);
+        TABLE_PACKAGES tablePackages = new TABLE_PACKAGES(this);
+        tablePackages.insert(packages);
 
 
         //insert cells and positions
-        TABLE_CELLS tABLE_cells = new TABLE_CELLS(this);
+        TABLE_CELLS tableCells = new TABLE_CELLS(this);
         List<CelldataItem> celldata = responsePackage.getCelldata();
-        TABLE_CELLS_POSITIONS tABLE_cells_positions = new TABLE_CELLS_POSITIONS(this);
+        TABLE_CELLS_POSITIONS tableCellsPositions = new TABLE_CELLS_POSITIONS(this);
 
         for (int j = 0; j < celldata.size(); j++) {
             /*insert cells*/
@@ -940,7 +940,7 @@ public class PastChatActivity extends BaseAppCompatActivity {
             cells.setCell_version_id(celldata.get(j).getCell_version_id());
             cells.setIs_beta(celldata.get(j).getIs_beta());
 
-            tABLE_cells.insert(cells);
+            tableCells.insert(cells);
 
             if (celldata.get(j).getBubleData() != null && !celldata.get(j).getBubleData().isEmpty()) {
                 for (int k = 0; k < celldata.get(j).getBubleData().size(); k++) {
@@ -976,7 +976,7 @@ public class PastChatActivity extends BaseAppCompatActivity {
                         cells_positions.setB2_tail_position(Integer.parseInt(dataItem.getB2TailPosition()));
 
                     Log.e(TAG, "insertdata: " + cells_positions.getCell_id() + " cellposition id:" + cells_positions.getCell_position_id());
-                    tABLE_cells_positions.insert(cells_positions);
+                    tableCellsPositions.insert(cells_positions);
 
                 }
             }
@@ -987,8 +987,8 @@ public class PastChatActivity extends BaseAppCompatActivity {
         mProgressDialog.dismiss();
         mPercentProgressDialog.show();
         mPercentProgressDialog.setCircularProgress(0, uris.length);
-        mPercentProgressDialog.setText(IS_OLD_VERSION ? getString(R.string.str_updating_toon) : getString(R.string.str_downloading_toon));
-        downloadFiles(responsePackage, uris, IS_OLD_VERSION);
+        mPercentProgressDialog.setText(isOldVersion ? getString(R.string.str_updating_toon) : getString(R.string.str_downloading_toon));
+        downloadFiles(responsePackage, uris, isOldVersion);
     }
 
     /**
@@ -1045,16 +1045,16 @@ public class PastChatActivity extends BaseAppCompatActivity {
                             packages.setFont_path(responsePackage.getPackagedata().getFontPath());
                             packages.setPackage_version_id(responsePackage.getPackagedata().getPackage_version_id());
                             packages.setPackage_beta_version_id(responsePackage.getPackagedata().getPackage_beta_version_id());
-                            TABLE_PACKAGES tABLE_packages = new TABLE_PACKAGES(PastChatActivity.this);
-                            tABLE_packages.insert(packages);
+                            TABLE_PACKAGES tablePackages = new TABLE_PACKAGES(PastChatActivity.this);
+                            tablePackages.insert(packages);
 
-                            ArrayList<PACKAGES> packagesArrayList = tABLE_packages.getAllNotDownloadedPackages();
+                            ArrayList<PACKAGES> packagesArrayList = tablePackages.getAllNotDownloadedPackages();
                             if (packagesArrayList.size() > 0) {
                                 getPackageData(packagesArrayList.get(0));
                             }
-                            ArrayList<Message> chacheMesaages = App.getCachedMessages("" + responsePackage.getPackagedata().getId());
-                            for (int j = 0; j < chacheMesaages.size(); j++)
-                                onReceiveMessage(chacheMesaages.get(j));
+                            ArrayList<Message> cachedMessages = App.getCachedMessages("" + responsePackage.getPackagedata().getId());
+                            for (int j = 0; j < cachedMessages.size(); j++)
+                                onReceiveMessage(cachedMessages.get(j));
 
                         }
                     }
@@ -1116,8 +1116,8 @@ public class PastChatActivity extends BaseAppCompatActivity {
         chat.setCell_position_id(message.getCellPositionID());
         chat.setCh(message.getCh());
 
-        TABLE_CHAT tABLE_chat = new TABLE_CHAT(this);
-        boolean not_exist = tABLE_chat.insert(chat);
+        TABLE_CHAT tableChat = new TABLE_CHAT(this);
+        boolean not_exist = tableChat.insert(chat);
         Log.e(TAG, "onReceiveMessage: " + chat.getCh() + " " + message.getCh());
         // The stored value is the opposite side of the message just received. Any ch other than 1
         // or 2 clears the key.
@@ -1132,15 +1132,15 @@ public class PastChatActivity extends BaseAppCompatActivity {
             Hawk.delete(ConstantValues.CHAT_CH_KEY + chat.getPackage_id() + chat.getUser_id());
         }
 
-        PAST_CHAT pAST_CHAT = new PAST_CHAT();
-        pAST_CHAT.setUser_id(Integer.parseInt(message.getSenderId()));
-        pAST_CHAT.setMessage(message.getMessage());
-        pAST_CHAT.setChat_id(message.getTimetoken());
-        TABLE_PAST_CHAT tABLE_pAST_CHAT = new TABLE_PAST_CHAT(this);
-        if (tABLE_pAST_CHAT.getByID(pAST_CHAT.getUser_id()) == null) {
-            tABLE_pAST_CHAT.insert(pAST_CHAT);
+        PAST_CHAT pastChat = new PAST_CHAT();
+        pastChat.setUser_id(Integer.parseInt(message.getSenderId()));
+        pastChat.setMessage(message.getMessage());
+        pastChat.setChat_id(message.getTimetoken());
+        TABLE_PAST_CHAT tablePastChat = new TABLE_PAST_CHAT(this);
+        if (tablePastChat.getByID(pastChat.getUser_id()) == null) {
+            tablePastChat.insert(pastChat);
         } else {
-            tABLE_pAST_CHAT.update(pAST_CHAT);
+            tablePastChat.update(pastChat);
         }
         ((App) getApplication()).sendDeliveredMessage(message);
         // A notification is shown only when the insert reports a new message, so duplicate time
@@ -1230,9 +1230,9 @@ public class PastChatActivity extends BaseAppCompatActivity {
                 if (updatedUsersResponse != null && updatedUsersResponse.isSuccess()) {
                     List<com.soldetix.Model.UpdatedUsers.DataItem> datum = updatedUsersResponse.getData();
                     TABLE_CONTACTS tableContacts = new TABLE_CONTACTS(mContext);
-                    ArrayList<Integer> Exists_ids = new ArrayList<>();
+                    ArrayList<Integer> existingIds = new ArrayList<>();
                     for (int j = 0; j < datum.size(); j++) {
-                        Exists_ids.add(datum.get(j).getId());
+                        existingIds.add(datum.get(j).getId());
                         Log.e(TAG, "onResponse: update contacts: " + tableContacts.updateUserName(datum.get(j).getProfilePic(), datum.get(j).getId() + "", datum.get(j).getChat_language()));
                         // Server names replace the stored username only for contacts with is_local
                         // 0. Names taken from the phone book are kept.
@@ -1247,10 +1247,10 @@ public class PastChatActivity extends BaseAppCompatActivity {
                         // reloaded since ids was built. A mismatch throws and is swallowed by the
                         // catch.
                         for (int j = 0; j < ids.size(); j++) {
-                            if (Exists_ids.contains(ids.get(j))) {
+                            if (existingIds.contains(ids.get(j))) {
                                 Log.e(TAG, "onResponse Exist: " + past_chats.get(j).getName());
                             } else {
-                                TABLE_PAST_CHAT tABLE_pAST_CHAT = new TABLE_PAST_CHAT(mContext);
+                                TABLE_PAST_CHAT tablePastChat = new TABLE_PAST_CHAT(mContext);
                                 // The bot (user id 1) never has its contact deleted, even when the
                                 // server does not return it. It is still removed from the cached
                                 // "contacts" list.
@@ -1386,7 +1386,7 @@ public class PastChatActivity extends BaseAppCompatActivity {
     }
 
     public void AddBotContact() {
-        ContactsModel tab_contacts = new ContactsModel();
+        ContactsModel contactsModel = new ContactsModel();
         TABLE_CONTACTS tableContacts = new TABLE_CONTACTS(mContext);
 
         // The bot is user id 1. Once it exists nothing more is done, which makes this call
@@ -1395,10 +1395,10 @@ public class PastChatActivity extends BaseAppCompatActivity {
         if (contacts != null)
             return;
 
-        tab_contacts.setUsername(getString(R.string.str_bot_name));
-        tab_contacts.setRegistered(true);
-        tab_contacts.setOnline(true);
-        tab_contacts.setName(getString(R.string.str_bot_name));
+        contactsModel.setUsername(getString(R.string.str_bot_name));
+        contactsModel.setRegistered(true);
+        contactsModel.setOnline(true);
+        contactsModel.setName(getString(R.string.str_bot_name));
         DataItem dataItem = new DataItem();
         dataItem.setCountyCode("");
         dataItem.setId(1);
@@ -1407,41 +1407,41 @@ public class PastChatActivity extends BaseAppCompatActivity {
         dataItem.setProfilePic("");
         dataItem.setUser_name(getString(R.string.str_bot_name));
         dataItem.setPhoneNo(getString(R.string.str_bot_instructions));
-        tab_contacts.setDataItem(dataItem);
+        contactsModel.setDataItem(dataItem);
         {
-            CONTACTS contacts1 = new CONTACTS();
-            if (tab_contacts.getRegistered()) {
-                contacts1.setProfile_pic(tab_contacts.getDataItem().getProfilePic());
-                contacts1.setUser_id(tab_contacts.getDataItem().getId());
-                contacts1.setContact_no(tab_contacts.getDataItem().getPhoneNo());
+            CONTACTS contact = new CONTACTS();
+            if (contactsModel.getRegistered()) {
+                contact.setProfile_pic(contactsModel.getDataItem().getProfilePic());
+                contact.setUser_id(contactsModel.getDataItem().getId());
+                contact.setContact_no(contactsModel.getDataItem().getPhoneNo());
             } else {
-                contacts1.setUser_id(tab_contacts.getContact().getId().intValue());
-                if (tab_contacts.getPhonenumber().size() > 0)
-                    contacts1.setContact_no(((com.github.tamir7.contacts.PhoneNumber) tab_contacts.getPhonenumber().get(0)).getNumber());
+                contact.setUser_id(contactsModel.getContact().getId().intValue());
+                if (contactsModel.getPhonenumber().size() > 0)
+                    contact.setContact_no(contactsModel.getPhonenumber().get(0).getNumber());
             }
-            contacts1.setContact_name(tab_contacts.getName());
-            contacts1.setUsername(tab_contacts.getUsername());
+            contact.setContact_name(contactsModel.getName());
+            contact.setUsername(contactsModel.getUsername());
             // The bot is recognised by its username and given phone-book id 1.
-            if (getString(R.string.str_bot_name).equalsIgnoreCase(tab_contacts.getUsername()))
-                contacts1.setPhonebook_id(1);
+            if (getString(R.string.str_bot_name).equalsIgnoreCase(contactsModel.getUsername()))
+                contact.setPhonebook_id(1);
             else
-                contacts1.setPhonebook_id(tab_contacts.getContact().getId().intValue());
+                contact.setPhonebook_id(contactsModel.getContact().getId().intValue());
 
-            if (tab_contacts.getRegistered()) {
-                contacts1.setIs_register(CONTACTS.REGISTERED.YES.name());
+            if (contactsModel.getRegistered()) {
+                contact.setIs_register(CONTACTS.REGISTERED.YES.name());
             } else {
-                contacts1.setIs_register(CONTACTS.REGISTERED.NO.name());
+                contact.setIs_register(CONTACTS.REGISTERED.NO.name());
             }
 
-            if (!tableContacts.insertOrupdate(contacts1)) {
+            if (!tableContacts.insertOrupdate(contact)) {
                 // no-thing to-do
             }
         }
-        PAST_CHAT pAST_CHAT = new PAST_CHAT();
-        pAST_CHAT.setUser_id(tab_contacts.getDataItem().getId());
-        pAST_CHAT.setPhonebook_id(1);
-        TABLE_PAST_CHAT tABLE_pAST_CHAT = new TABLE_PAST_CHAT(mContext);
-        tABLE_pAST_CHAT.insert(pAST_CHAT);
+        PAST_CHAT pastChat = new PAST_CHAT();
+        pastChat.setUser_id(contactsModel.getDataItem().getId());
+        pastChat.setPhonebook_id(1);
+        TABLE_PAST_CHAT tablePastChat = new TABLE_PAST_CHAT(mContext);
+        tablePastChat.insert(pastChat);
         setRecyclerView();
     }
 
@@ -1452,34 +1452,34 @@ public class PastChatActivity extends BaseAppCompatActivity {
      * empty. Callers must run this after every reload from TABLE_PAST_CHAT, or the two entries
      * disappear.
      */
-    public void Add_start_answer_chat_to_list(ArrayList<PAST_CHAT> ar) {
-        if (ar.size() > 0) {
-            Log.e(TAG, "Add_start_answer_chat_to_list: " + ar.get(0).getId());
-            PAST_CHAT pAST_CHAT = new PAST_CHAT();
-            pAST_CHAT.setUser_id(-1);
-            pAST_CHAT.setPhonebook_id(-1);
-            pAST_CHAT.setChat_id(-1L);
-            pAST_CHAT.setName(getString(R.string.str_join_random_chat));
-            pAST_CHAT.setMessage(getString(R.string.str_join_chat_message));
-            if (ar.get(0).getUser_id() == 1) {
-                ar.add(1, pAST_CHAT);
+    public void Add_start_answer_chat_to_list(ArrayList<PAST_CHAT> pastChats) {
+        if (pastChats.size() > 0) {
+            Log.e(TAG, "Add_start_answer_chat_to_list: " + pastChats.get(0).getId());
+            PAST_CHAT pastChat = new PAST_CHAT();
+            pastChat.setUser_id(-1);
+            pastChat.setPhonebook_id(-1);
+            pastChat.setChat_id(-1L);
+            pastChat.setName(getString(R.string.str_join_random_chat));
+            pastChat.setMessage(getString(R.string.str_join_chat_message));
+            if (pastChats.get(0).getUser_id() == 1) {
+                pastChats.add(1, pastChat);
 
             } else {
-                ar.add(0, pAST_CHAT);
+                pastChats.add(0, pastChat);
             }
-            PAST_CHAT pAST_CHAT2 = new PAST_CHAT();
-            pAST_CHAT2.setUser_id(-2);
-            pAST_CHAT2.setPhonebook_id(-2);
-            pAST_CHAT2.setChat_id(-2L);
-            pAST_CHAT2.setName(getString(R.string.str_start_chat));
-            pAST_CHAT2.setMessage(getString(R.string.str_start_chat_message));
-            // ar.get(0) is still the original first row here, because the -1 entry was inserted at
+            PAST_CHAT startChat = new PAST_CHAT();
+            startChat.setUser_id(-2);
+            startChat.setPhonebook_id(-2);
+            startChat.setChat_id(-2L);
+            startChat.setName(getString(R.string.str_start_chat));
+            startChat.setMessage(getString(R.string.str_start_chat_message));
+            // pastChats.get(0) is still the original first row here, because the -1 entry was inserted at
             // index 1 or 0 above. That is what keeps -2 directly after -1 in both cases.
-            if (ar.get(0).getUser_id() == 1) {
-                ar.add(2, pAST_CHAT2);
+            if (pastChats.get(0).getUser_id() == 1) {
+                pastChats.add(2, startChat);
 
             } else {
-                ar.add(1, pAST_CHAT2);
+                pastChats.add(1, startChat);
             }
 
         }
@@ -1523,7 +1523,7 @@ public class PastChatActivity extends BaseAppCompatActivity {
      * Callers must stop their action on true. The flag defaults to "0" when it has never been set.
      */
     public boolean checkReported() {
-        if (((String) Hawk.get(ConstantValues.IS_REPORTED, "0")).equalsIgnoreCase("1")) {
+        if (Hawk.get(ConstantValues.IS_REPORTED, "0").equalsIgnoreCase("1")) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.your_account_hasbeen_blocked);
             builder.setMessage(R.string.please_contact_further);

@@ -58,7 +58,7 @@ public class SeriesDetailActivity extends BaseAppCompatActivity
 
         // REORDER_TO_FRONT brings an existing instance forward instead of stacking a second one.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        context.startActivityForResult(intent, 111);
+        context.startActivityForResult(intent, PackageListingActivity.REQUEST_PACKAGE_SELECT);
     }
 
     /**
@@ -156,7 +156,7 @@ public class SeriesDetailActivity extends BaseAppCompatActivity
         // Only results from request 111 are forwarded. A package choice goes on with all its
         // extras (a joined room's among them), and IS_PAST_CHAT is copied only when no package id
         // came back.
-        if (resultCode == RESULT_OK && requestCode == 111)
+        if (resultCode == RESULT_OK && requestCode == PackageListingActivity.REQUEST_PACKAGE_SELECT)
         {
             Intent intent = new Intent();
 
@@ -184,7 +184,7 @@ public class SeriesDetailActivity extends BaseAppCompatActivity
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         }
-        else if (resultCode == RESULT_CANCELED && requestCode == 111)
+        else if (resultCode == RESULT_CANCELED && requestCode == PackageListingActivity.REQUEST_PACKAGE_SELECT)
         {
             // A cancel closes this screen only when the child marked SERIES_LISTING. Any other
             // cancel keeps the details visible.
