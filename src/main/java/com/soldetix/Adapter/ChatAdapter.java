@@ -383,11 +383,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // from entry 0.
             CELLS_POSITIONS cellsPositions = packageModel.get(0).getCells().getCells_positions().get(0);
             CELLS_POSITIONS cellsPositions2 = packageModel.get(1).getCells().getCells_positions().get(0);
-            CHAT chat2 = packageModel.get(0).getChat();
-            CHAT chat3 = packageModel.get(1).getChat();
+            CHAT firstChat = packageModel.get(0).getChat();
+            CHAT secondChat = packageModel.get(1).getChat();
 
 
-            if (chat2.getCh() == CHAT.CH.CH_1.toInt()) {
+            if (firstChat.getCh() == CHAT.CH.CH_1.toInt()) {
                 viewHolder.rlBubble1.setX((float) ((imagewidth * cellsPositions.getB1_max_x0()) / cells.getCell_width()));
 
                 double minWidth = (cellsPositions.getB1_min_x1()-cellsPositions.getB1_min_x0());
@@ -413,7 +413,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             // If both entries share the same ch, the second entry overwrites the geometry of that
             // bubble, and the other bubble keeps its layout defaults.
-            if (chat3.getCh() == CHAT.CH.CH_1.toInt()) {
+            if (secondChat.getCh() == CHAT.CH.CH_1.toInt()) {
                 viewHolder.rlBubble1.setX((float) ((imagewidth * cellsPositions2.getB1_max_x0()) / cells.getCell_width()));
 
                 double minWidth = (cellsPositions2.getB1_min_x1()-cellsPositions2.getB1_min_x0());
@@ -493,9 +493,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             CELLS_POSITIONS cellsPositions = packageModel.get(0).getCells().getCells_positions().get(0);
             CELLS_POSITIONS cellsPositions2 = packageModel.get(1).getCells().getCells_positions().get(0);
-            CHAT chat2 = packageModel.get(0).getChat();
-            CHAT chat3 = packageModel.get(1).getChat();
-            if (chat2.getCh() == CHAT.CH.CH_1.toInt()) {
+            CHAT firstChat = packageModel.get(0).getChat();
+            CHAT secondChat = packageModel.get(1).getChat();
+            if (firstChat.getCh() == CHAT.CH.CH_1.toInt()) {
                 viewHolder.rlBubble1.setY((float) ((viewHolder.bg.getMeasuredHeight() * cellsPositions.getB1_max_y0()) / cells.getCell_height()));
 
                 double minHeight = (cellsPositions.getB1_min_y1()-cellsPositions.getB1_min_y0());
@@ -523,7 +523,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 viewHolder.rlBubble2.getLayoutParams().height = (int) ((viewHolder.bg.getMeasuredHeight() * (maxHeight)) / cells.getCell_height());
             }
-            if (chat3.getCh() == CHAT.CH.CH_1.toInt()) {
+            if (secondChat.getCh() == CHAT.CH.CH_1.toInt()) {
                 viewHolder.rlBubble1.setY((float) ((viewHolder.bg.getMeasuredHeight() * cellsPositions2.getB1_max_y0()) / cells.getCell_height()));
 
                 double minHeight = (cellsPositions2.getB1_min_y1()-cellsPositions2.getB1_min_y0());

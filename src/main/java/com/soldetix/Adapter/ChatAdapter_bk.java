@@ -113,61 +113,61 @@ public class ChatAdapter_bk extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         List<Chat> packageModel = dataItems.get(position);
         if (holder.getItemViewType() == CHAT.MESSAGE_TYPE.TEXT.toInt()) {
-            ViewHolder holder1 = (ViewHolder) holder;
+            ViewHolder chatHolder = (ViewHolder) holder;
             // Both bubbles are hidden first so that a recycled holder does not show the previous
             // row's bubbles before setYPosition decides which ones are visible.
-            holder1.tvBubble_1.setVisibility(View.GONE);
-            holder1.tvBubble_2.setVisibility(View.GONE);
+            chatHolder.tvBubble_1.setVisibility(View.GONE);
+            chatHolder.tvBubble_2.setVisibility(View.GONE);
             // The flag is set at bind time, before the deferred positioning runs, so it does not
             // prove the positions have been applied yet.
             dataItems.get(position).get(0).setIspositionset(true);
             // Both bubbles take their typeface and size range from the first chat's cells, even
             // when the second chat has different cells.
-            holder1.tvBubble_1.setTypeface(GeneralHelper.getFont(mContext, packageModel.get(0).getCells().getPackage_font(), packageModel.get(0).getCells().getPackage_id() + "", packageModel.get(0).getCells().getCell_version_id() + ""));
-            holder1.tvBubble_2.setTypeface(GeneralHelper.getFont(mContext, packageModel.get(0).getCells().getPackage_font(), packageModel.get(0).getCells().getPackage_id() + "", packageModel.get(0).getCells().getCell_version_id() + ""));
+            chatHolder.tvBubble_1.setTypeface(GeneralHelper.getFont(mContext, packageModel.get(0).getCells().getPackage_font(), packageModel.get(0).getCells().getPackage_id() + "", packageModel.get(0).getCells().getCell_version_id() + ""));
+            chatHolder.tvBubble_2.setTypeface(GeneralHelper.getFont(mContext, packageModel.get(0).getCells().getPackage_font(), packageModel.get(0).getCells().getPackage_id() + "", packageModel.get(0).getCells().getCell_version_id() + ""));
             // Text is sized uniformly between the cell's minimum and maximum font size in steps of
             // 1 dip.
-            androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder1.tvBubble_1, packageModel.get(0).getCells().getPackage_font_min_size(), packageModel.get(0).getCells().getPackage_font_max_size(), 1, TypedValue.COMPLEX_UNIT_DIP);
-            androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(holder1.tvBubble_2, packageModel.get(0).getCells().getPackage_font_min_size(), packageModel.get(0).getCells().getPackage_font_max_size(), 1, TypedValue.COMPLEX_UNIT_DIP);
+            androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(chatHolder.tvBubble_1, packageModel.get(0).getCells().getPackage_font_min_size(), packageModel.get(0).getCells().getPackage_font_max_size(), 1, TypedValue.COMPLEX_UNIT_DIP);
+            androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(chatHolder.tvBubble_2, packageModel.get(0).getCells().getPackage_font_min_size(), packageModel.get(0).getCells().getPackage_font_max_size(), 1, TypedValue.COMPLEX_UNIT_DIP);
             // With two chats, each message goes to the bubble named by its ch value, 1 or 2. If
             // both chats share a ch, the second overwrites the first, and any other value leaves
             // that bubble's text unchanged from the recycled holder.
             if (packageModel.size() > 1) {
                 if (packageModel.get(0).getChat().getCh() == 1) {
-                    holder1.tvBubble_1.setText(packageModel.get(0).getChat().getMessage());
+                    chatHolder.tvBubble_1.setText(packageModel.get(0).getChat().getMessage());
                 } else if (packageModel.get(0).getChat().getCh() == 2) {
-                    holder1.tvBubble_2.setText(packageModel.get(0).getChat().getMessage());
+                    chatHolder.tvBubble_2.setText(packageModel.get(0).getChat().getMessage());
                 }
                 if (packageModel.get(1).getChat().getCh() == 1) {
-                    holder1.tvBubble_1.setText(packageModel.get(1).getChat().getMessage());
+                    chatHolder.tvBubble_1.setText(packageModel.get(1).getChat().getMessage());
                 } else if (packageModel.get(1).getChat().getCh() == 2) {
-                    holder1.tvBubble_2.setText(packageModel.get(1).getChat().getMessage());
+                    chatHolder.tvBubble_2.setText(packageModel.get(1).getChat().getMessage());
                 }
 
                 // Only one status icon exists. The first chat wins if it is from me, otherwise the
                 // second chat is checked.
                 if (packageModel.get(0).getChat().getFrom_me() == CHAT.FROM.ME.toInt()) {
-                    holder1.ivMessageStatus.setVisibility(View.VISIBLE);
+                    chatHolder.ivMessageStatus.setVisibility(View.VISIBLE);
                     // A status other than SENT, READ or DELIVERED keeps whatever icon the recycled
                     // view had.
                     if (packageModel.get(0).getChat().getMessage_status() == CHAT.MESSAGE_STATUS.SENT.toInt()) {
-                        holder1.ivMessageStatus.setImageResource(R.drawable.ic_sent);
+                        chatHolder.ivMessageStatus.setImageResource(R.drawable.ic_sent);
                     } else if (packageModel.get(0).getChat().getMessage_status() == CHAT.MESSAGE_STATUS.READ.toInt()) {
-                        holder1.ivMessageStatus.setImageResource(R.drawable.ic_read);
+                        chatHolder.ivMessageStatus.setImageResource(R.drawable.ic_read);
                     } else if (packageModel.get(0).getChat().getMessage_status() == CHAT.MESSAGE_STATUS.DELIVERED.toInt()) {
-                        holder1.ivMessageStatus.setImageResource(R.drawable.ic_delivered);
+                        chatHolder.ivMessageStatus.setImageResource(R.drawable.ic_delivered);
                     }
                 } else if (packageModel.get(1).getChat().getFrom_me() == CHAT.FROM.ME.toInt()) {
-                    holder1.ivMessageStatus.setVisibility(View.VISIBLE);
+                    chatHolder.ivMessageStatus.setVisibility(View.VISIBLE);
                     if (packageModel.get(1).getChat().getMessage_status() == CHAT.MESSAGE_STATUS.SENT.toInt()) {
-                        holder1.ivMessageStatus.setImageResource(R.drawable.ic_sent);
+                        chatHolder.ivMessageStatus.setImageResource(R.drawable.ic_sent);
                     } else if (packageModel.get(1).getChat().getMessage_status() == CHAT.MESSAGE_STATUS.READ.toInt()) {
-                        holder1.ivMessageStatus.setImageResource(R.drawable.ic_read);
+                        chatHolder.ivMessageStatus.setImageResource(R.drawable.ic_read);
                     } else if (packageModel.get(1).getChat().getMessage_status() == CHAT.MESSAGE_STATUS.DELIVERED.toInt()) {
-                        holder1.ivMessageStatus.setImageResource(R.drawable.ic_delivered);
+                        chatHolder.ivMessageStatus.setImageResource(R.drawable.ic_delivered);
                     }
                 } else {
-                    holder1.ivMessageStatus.setVisibility(View.GONE);
+                    chatHolder.ivMessageStatus.setVisibility(View.GONE);
                 }
 
                 // Both chats must have at least one cell position, or this logging throws before
@@ -178,19 +178,19 @@ public class ChatAdapter_bk extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Log.e(TAG, "onBindViewHolder: message:" + packageModel.get(0).getChat().getMessage());
                 // A single chat fills both bubbles, and setYPosition later shows only the one
                 // matching its ch.
-                holder1.tvBubble_1.setText(packageModel.get(0).getChat().getMessage());
-                holder1.tvBubble_2.setText(packageModel.get(0).getChat().getMessage());
+                chatHolder.tvBubble_1.setText(packageModel.get(0).getChat().getMessage());
+                chatHolder.tvBubble_2.setText(packageModel.get(0).getChat().getMessage());
                 if (packageModel.get(0).getChat().getFrom_me() == CHAT.FROM.ME.toInt()) {
-                    holder1.ivMessageStatus.setVisibility(View.VISIBLE);
+                    chatHolder.ivMessageStatus.setVisibility(View.VISIBLE);
                     if (packageModel.get(0).getChat().getMessage_status() == CHAT.MESSAGE_STATUS.SENT.toInt()) {
-                        holder1.ivMessageStatus.setImageResource(R.drawable.ic_sent);
+                        chatHolder.ivMessageStatus.setImageResource(R.drawable.ic_sent);
                     } else if (packageModel.get(0).getChat().getMessage_status() == CHAT.MESSAGE_STATUS.READ.toInt()) {
-                        holder1.ivMessageStatus.setImageResource(R.drawable.ic_read);
+                        chatHolder.ivMessageStatus.setImageResource(R.drawable.ic_read);
                     } else if (packageModel.get(0).getChat().getMessage_status() == CHAT.MESSAGE_STATUS.DELIVERED.toInt()) {
-                        holder1.ivMessageStatus.setImageResource(R.drawable.ic_delivered);
+                        chatHolder.ivMessageStatus.setImageResource(R.drawable.ic_delivered);
                     }
                 } else {
-                    holder1.ivMessageStatus.setVisibility(View.GONE);
+                    chatHolder.ivMessageStatus.setVisibility(View.GONE);
                 }
             }
 
@@ -198,7 +198,7 @@ public class ChatAdapter_bk extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // example, a cell_pic of "a/b/c.png" with package 7 loads files/7/c.png. A missing
             // file fails silently because onLoadFailed returns false and nothing is positioned.
             // The holder remembers its row, so a load that ends after it was rebound is dropped.
-            holder1.itemView.setTag(packageModel);
+            chatHolder.itemView.setTag(packageModel);
             Glide.with(mContext).asDrawable()
                     .load(mContext.getFilesDir() + "/" + packageModel.get(0).getCells().getPackage_id() + "/" + packageModel.get(0).getCells().getCell_pic().split("/")[packageModel.get(0).getCells().getCell_pic().split("/").length - 1])
                     .listener(new RequestListener<Drawable>() {
@@ -209,24 +209,24 @@ public class ChatAdapter_bk extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            if (holder1.itemView.getTag() != packageModel)
+                            if (chatHolder.itemView.getTag() != packageModel)
                                 return false;
                             // The drawable is set by hand because submit() targets no view.
                             // measure(0, 0) is an unspecified measure, so the measured size
                             // reflects the image's own size.
-                            holder1.bg.setImageDrawable(resource);
-                            holder1.bg.measure(0, 0);
+                            chatHolder.bg.setImageDrawable(resource);
+                            chatHolder.bg.measure(0, 0);
                             // Positioning is posted so it runs after the ImageView has been laid
                             // out with the new drawable and its measured size is usable.
-                            holder1.bg.post(new Runnable() {
+                            chatHolder.bg.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     Log.e(TAG, "run: " + packageModel.get(0).getIspositionset());
-                                    setXPosition(holder1, packageModel.get(0).getCells(), packageModel.get(0).getChat(), packageModel);
-                                    setYPosition(holder1, packageModel.get(0).getCells(), packageModel.get(0).getChat(), packageModel);
+                                    setXPosition(chatHolder, packageModel.get(0).getCells(), packageModel.get(0).getChat(), packageModel);
+                                    setYPosition(chatHolder, packageModel.get(0).getCells(), packageModel.get(0).getChat(), packageModel);
                                     if (packageModel.size() > 1) {
-                                        setXPosition(holder1, packageModel.get(1).getCells(), packageModel.get(1).getChat(), packageModel);
-                                        setYPosition(holder1, packageModel.get(1).getCells(), packageModel.get(1).getChat(), packageModel);
+                                        setXPosition(chatHolder, packageModel.get(1).getCells(), packageModel.get(1).getChat(), packageModel);
+                                        setYPosition(chatHolder, packageModel.get(1).getCells(), packageModel.get(1).getChat(), packageModel);
                                     }
 
                                     packageModel.get(0).setIspositionset(true);
@@ -265,7 +265,7 @@ public class ChatAdapter_bk extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * from cell width to the measured background width. For example, cell width 1000, bg width 500
      * and max_x0 200 give x = 100. A cell width of 0 makes the division undefined.
      */
-    void setXPosition(final ViewHolder holder, CELLS cells, CHAT product, List<Chat> packageModel) {
+    void setXPosition(final ViewHolder holder, CELLS cells, CHAT chat, List<Chat> packageModel) {
         // forceLayout only marks the background for layout again. The values below still come from
         // the last measure.
         holder.bg.forceLayout();
@@ -273,7 +273,7 @@ public class ChatAdapter_bk extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // the list, and the caller's arguments only supply the cell width.
         if (packageModel.size() == 1) {
             CELLS_POSITIONS cells_positions = cells.getCells_positions().get(0);
-            if (product.getCh() == CHAT.CH.CH_1.toInt()) {
+            if (chat.getCh() == CHAT.CH.CH_1.toInt()) {
                 // The x position uses max_x0. The minimum width is the min_x1 - min_x0 span and
                 // the maximum width is the max_x1 - max_x0 span, both scaled the same way.
                 holder.rlBubble1.setX((float) ((holder.bg.getMeasuredWidth() * cells_positions.getB1_max_x0() / cells.getCell_width())));
@@ -303,9 +303,9 @@ public class ChatAdapter_bk extends RecyclerView.Adapter<RecyclerView.ViewHolder
             CELLS_POSITIONS cells_positions = packageModel.get(0).getCells().getCells_positions().get(0);
             CELLS_POSITIONS cells_positions2 = packageModel.get(1).getCells().getCells_positions().get(0);
 
-            CHAT product1 = packageModel.get(0).getChat();
-            CHAT product2 = packageModel.get(1).getChat();
-            if (product1.getCh() == CHAT.CH.CH_1.toInt()) {
+            CHAT firstChat = packageModel.get(0).getChat();
+            CHAT secondChat = packageModel.get(1).getChat();
+            if (firstChat.getCh() == CHAT.CH.CH_1.toInt()) {
                 holder.rlBubble1.setX((float) ((holder.bg.getMeasuredWidth() * cells_positions.getB1_max_x0() / cells.getCell_width())));
                 double d = cells_positions.getB1_min_x1() - cells_positions.getB1_min_x0();
                 holder.tvBubble_1.setMinWidth((int) (holder.bg.getMeasuredWidth() * d / (cells.getCell_width())));
@@ -328,7 +328,7 @@ public class ChatAdapter_bk extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // If both chats map to the same bubble, this second pass overwrites the first, and the
             // other bubble keeps stale geometry.
-            if (product2.getCh() == CHAT.CH.CH_1.toInt()) {
+            if (secondChat.getCh() == CHAT.CH.CH_1.toInt()) {
                 holder.rlBubble1.setX((float) ((holder.bg.getMeasuredWidth() * cells_positions2.getB1_max_x0() / cells.getCell_width())));
                 double d = cells_positions2.getB1_min_x1() - cells_positions2.getB1_min_x0();
                 holder.tvBubble_1.setMinWidth((int) (holder.bg.getMeasuredWidth() * d / (cells.getCell_width())));
@@ -355,11 +355,11 @@ public class ChatAdapter_bk extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * animated while bubble 2's is set directly, so bubble 1 slides into place each time a row is
      * bound.
      */
-    void setYPosition(final ViewHolder holder, CELLS cells, CHAT product, List<Chat> packageModel) {
+    void setYPosition(final ViewHolder holder, CELLS cells, CHAT chat, List<Chat> packageModel) {
 
         if (packageModel.size() == 1) {
             CELLS_POSITIONS cells_positions = cells.getCells_positions().get(0);
-            if (product.getCh() == CHAT.CH.CH_1.toInt()) {
+            if (chat.getCh() == CHAT.CH.CH_1.toInt()) {
                 holder.rlBubble1.animate().y((float) ((holder.bg.getMeasuredHeight() * cells_positions.getB1_max_y0() / (cells.getCell_height()))));
                 double d = cells_positions.getB1_min_y1() - cells_positions.getB1_min_y0();
                 holder.tvBubble_1.setMinHeight((int) (holder.bg.getMeasuredHeight() * d / (cells.getCell_height())));
@@ -393,9 +393,9 @@ public class ChatAdapter_bk extends RecyclerView.Adapter<RecyclerView.ViewHolder
             CELLS_POSITIONS cells_positions = packageModel.get(0).getCells().getCells_positions().get(0);
             CELLS_POSITIONS cells_positions2 = packageModel.get(1).getCells().getCells_positions().get(0);
 
-            CHAT product1 = packageModel.get(0).getChat();
-            CHAT product2 = packageModel.get(1).getChat();
-            if (product1.getCh() == CHAT.CH.CH_1.toInt()) {
+            CHAT firstChat = packageModel.get(0).getChat();
+            CHAT secondChat = packageModel.get(1).getChat();
+            if (firstChat.getCh() == CHAT.CH.CH_1.toInt()) {
                 holder.rlBubble1.animate().y((float) ((holder.bg.getMeasuredHeight() * cells_positions.getB1_max_y0() / (cells.getCell_height()))));
                 double d = cells_positions.getB1_min_y1() - cells_positions.getB1_min_y0();
                 holder.tvBubble_1.setMinHeight((int) (holder.bg.getMeasuredHeight() * d / (cells.getCell_height())));
@@ -413,7 +413,7 @@ public class ChatAdapter_bk extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
 
-            if (product2.getCh() == CHAT.CH.CH_1.toInt()) {
+            if (secondChat.getCh() == CHAT.CH.CH_1.toInt()) {
                 holder.rlBubble1.animate().y((float) ((holder.bg.getMeasuredHeight() * cells_positions2.getB1_max_y0() / (cells.getCell_height()))));
                 double d = cells_positions2.getB1_min_y1() - cells_positions2.getB1_min_y0();
                 holder.tvBubble_1.setMinHeight((int) (holder.bg.getMeasuredHeight() * d / (cells.getCell_height())));

@@ -49,11 +49,11 @@ public class FragmentCellItem extends Fragment {
     RelativeLayout rlBubble1;
     @BindView(R.id.rl_bubble_2)
     RelativeLayout rlBubble2;
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_CELL = "cell";
     private static final String ARG_PARAM2 = "param2";
-    private static final String ARG_PARAM3 = "param3";
-    private static final String ARG_PARAM4 = "param4";
-    private static final String ARG_INDEx = "index";
+    private static final String ARG_BUBBLE_TO_LOAD = "param3";
+    private static final String ARG_PACKAGES = "param4";
+    private static final String ARG_INDEX = "index";
     private static final String ARG_PRIORITY = "priority";
     private CELLS cell;
     private String mParam2;
@@ -75,15 +75,15 @@ public class FragmentCellItem extends Fragment {
      * recreates the fragment. priority and index are stored as boxed Integers, which getInt in
      * onCreate reads back.
      */
-    public static FragmentCellItem newInstance(CELLS param1, String param2, int bubbleToLoad, PACKAGES packages, int priority, int index) {
+    public static FragmentCellItem newInstance(CELLS cell, String param2, int bubbleToLoad, PACKAGES packages, int priority, int index) {
         FragmentCellItem fragment = new FragmentCellItem();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, param1);
+        args.putSerializable(ARG_CELL, cell);
         args.putString(ARG_PARAM2, param2);
-        args.putInt(ARG_PARAM3, bubbleToLoad);
-        args.putSerializable(ARG_PARAM4, packages);
+        args.putInt(ARG_BUBBLE_TO_LOAD, bubbleToLoad);
+        args.putSerializable(ARG_PACKAGES, packages);
         args.putSerializable(ARG_PRIORITY, priority);
-        args.putSerializable(ARG_INDEx, index);
+        args.putSerializable(ARG_INDEX, index);
         fragment.setArguments(args);
         return fragment;
     }
@@ -96,14 +96,14 @@ public class FragmentCellItem extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            cell = (CELLS) getArguments().getSerializable(ARG_PARAM1);
+            cell = (CELLS) getArguments().getSerializable(ARG_CELL);
             mParam2 = getArguments().getString(ARG_PARAM2);
             // bubbleToLoad should be 1 or 2. Any other value is changed to 1 when the bubbles are
             // shown.
-            selected_bubble = getArguments().getInt(ARG_PARAM3);
-            packages = (PACKAGES) getArguments().getSerializable(ARG_PARAM4);
+            selected_bubble = getArguments().getInt(ARG_BUBBLE_TO_LOAD);
+            packages = (PACKAGES) getArguments().getSerializable(ARG_PACKAGES);
             priority = getArguments().getInt(ARG_PRIORITY);
-            index = getArguments().getInt(ARG_INDEx);
+            index = getArguments().getInt(ARG_INDEX);
         }
     }
 

@@ -70,11 +70,11 @@ public class FragmentCellItem_bk_without_duplicat_22_11 extends Fragment {
             tvBubble_1.setText(intent.getStringExtra("string"));
         }
     };
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_CELL = "cell";
     private static final String ARG_PARAM2 = "param2";
-    private static final String ARG_PARAM3 = "param3";
+    private static final String ARG_BUBBLE_TO_LOAD = "param3";
     String text;
-    private static final String ARG_PARAM4 = "param4";
+    private static final String ARG_PACKAGES = "param4";
 
     private CELLS cell;
     private String mParam2;
@@ -86,13 +86,13 @@ public class FragmentCellItem_bk_without_duplicat_22_11 extends Fragment {
     private int selected_cell_position_id = 1;
 
 
-    public static FragmentCellItem_bk_without_duplicat_22_11 newInstance(CELLS param1, String param2, int selected_bubble, PACKAGES packages) {
+    public static FragmentCellItem_bk_without_duplicat_22_11 newInstance(CELLS cell, String param2, int selected_bubble, PACKAGES packages) {
         FragmentCellItem_bk_without_duplicat_22_11 fragment = new FragmentCellItem_bk_without_duplicat_22_11();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, param1);
+        args.putSerializable(ARG_CELL, cell);
         args.putString(ARG_PARAM2, param2);
-        args.putInt(ARG_PARAM3, selected_bubble);
-        args.putSerializable(ARG_PARAM4, packages);
+        args.putInt(ARG_BUBBLE_TO_LOAD, selected_bubble);
+        args.putSerializable(ARG_PACKAGES, packages);
         fragment.setArguments(args);
         return fragment;
     }
@@ -105,10 +105,10 @@ public class FragmentCellItem_bk_without_duplicat_22_11 extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            cell = (CELLS) getArguments().getSerializable(ARG_PARAM1);
+            cell = (CELLS) getArguments().getSerializable(ARG_CELL);
             mParam2 = getArguments().getString(ARG_PARAM2);
-            selected_bubble = getArguments().getInt(ARG_PARAM3);
-            packages = (PACKAGES) getArguments().getSerializable(ARG_PARAM4);
+            selected_bubble = getArguments().getInt(ARG_BUBBLE_TO_LOAD);
+            packages = (PACKAGES) getArguments().getSerializable(ARG_PACKAGES);
         }
     }
 

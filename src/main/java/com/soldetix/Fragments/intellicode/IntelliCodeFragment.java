@@ -108,7 +108,7 @@ public abstract class IntelliCodeFragment extends Fragment {
      * Centres the query text if the internal text view exists, then expands the view and drops
      * focus so the keyboard does not open on entry.
      */
-    protected void intiSearchView(SearchView searchview) {
+    protected void initSearchView(SearchView searchview) {
         EditText searchTextView = searchview.findViewById(androidx.appcompat.R.id.search_src_text);
         if (searchTextView != null)
             searchTextView.setGravity(Gravity.CENTER);
@@ -118,12 +118,12 @@ public abstract class IntelliCodeFragment extends Fragment {
     }
 
     /**
-     * iBackNavigation is unboxed, so passing null throws NullPointerException.
+     * isBackNavigation is unboxed, so passing null throws NullPointerException.
      */
-    public void setToolbar(final AppCompatActivity mActivity, Toolbar toolbar, String title, Boolean iBackNavigation) {
+    public void setToolbar(final AppCompatActivity mActivity, Toolbar toolbar, String title, Boolean isBackNavigation) {
         toolbar.setTitle(title);
         mActivity.setSupportActionBar(toolbar);
-        if(iBackNavigation){
+        if(isBackNavigation){
             toolbar.setNavigationIcon(R.drawable.selector_back_button);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -215,11 +215,11 @@ public abstract class IntelliCodeFragment extends Fragment {
     /**
      * Not cancelable, so the user can only leave through the OK button and its listener.
      */
-    protected void showAlert(String error, DialogInterface.OnClickListener listner) {
+    protected void showAlert(String error, DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(error);
         builder.setCancelable(false);
-        builder.setPositiveButton(getActivity().getString(R.string.str_ok), listner);
+        builder.setPositiveButton(getActivity().getString(R.string.str_ok), listener);
         builder.create().show();
     }
 
