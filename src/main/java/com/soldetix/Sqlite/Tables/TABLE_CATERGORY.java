@@ -26,8 +26,6 @@ public class TABLE_CATERGORY extends DatabaseHelper {
 
     public TABLE_CATERGORY(Context context) {
         super(context);
-        // This second helper is created and dropped; queries below use the inherited db.
-        DatabaseHelper dh = new DatabaseHelper(context);
     }
 
     /**
@@ -49,9 +47,9 @@ public class TABLE_CATERGORY extends DatabaseHelper {
 
             // The lookup runs before the write, so two calls for the same id update one row rather
             // than adding a duplicate.
-            CATEGORY categoryExisit = getByCategoryID(category.getCategory_id());
+            CATEGORY existingCategory = getByCategoryID(category.getCategory_id());
 
-            if (categoryExisit == null) {
+            if (existingCategory == null) {
                 contentValues.put(KEY_CREATED_AT, getDateTime());
                 // insert returns the new row id or -1 on failure, so only a positive id counts as
                 // success.

@@ -238,54 +238,54 @@ public class TABLE_CELLS extends DatabaseHelper {
         ArrayList<CELLS> cells = new ArrayList<>();
 
         // work on a copy so the passed cell stays unchanged
-        CELLS cells1 = new CELLS();
-        cells1.setBubble_bottom(cell.getBubble_bottom());
-        cells1.setBubble_left(cell.getBubble_left());
-        cells1.setBubble_right(cell.getBubble_right());
-        cells1.setBubble_top(cell.getBubble_top());
-        cells1.setCell_height(cell.getCell_height());
-        cells1.setCell_id(cell.getCell_id());
-        cells1.setCell_pic(cell.getCell_pic());
-        cells1.setCell_status(cell.getCell_status());
-        cells1.setCell_width(cell.getCell_width());
+        CELLS cellCopy = new CELLS();
+        cellCopy.setBubble_bottom(cell.getBubble_bottom());
+        cellCopy.setBubble_left(cell.getBubble_left());
+        cellCopy.setBubble_right(cell.getBubble_right());
+        cellCopy.setBubble_top(cell.getBubble_top());
+        cellCopy.setCell_height(cell.getCell_height());
+        cellCopy.setCell_id(cell.getCell_id());
+        cellCopy.setCell_pic(cell.getCell_pic());
+        cellCopy.setCell_status(cell.getCell_status());
+        cellCopy.setCell_width(cell.getCell_width());
         // The position elements are shared with the passed cell, not cloned. Only the list
         // container is new.
-        cells1.getCells_positions().addAll(cell.getCells_positions());
-        cells1.setCh_1(cell.getCh_1());
-        cells1.setCh_1_en(cell.getCh_1_en());
-        cells1.setCh_1_fr(cell.getCh_1_fr());
-        cells1.setCh_1_ja(cell.getCh_1_ja());
-        cells1.setCh_1_kr(cell.getCh_1_kr());
-        cells1.setCh_2(cell.getCh_2());
-        cells1.setCh_2_en(cell.getCh_2_en());
-        cells1.setCh_2_fr(cell.getCh_2_fr());
-        cells1.setCh_2_ja(cell.getCh_2_ja());
-        cells1.setCh_2_kr(cell.getCh_2_kr());
-        cells1.setCreatedAt(cell.getCreatedAt());
-        cells1.setId(cell.getId());
-        cells1.setIssetposition(cell.getIssetposition());
-        cells1.setNo_of_character(cell.getNo_of_character());
-        cells1.setPackage_font(cell.getPackage_font());
-        cells1.setPackage_font_max_size(cell.getPackage_font_max_size());
-        cells1.setPackage_font_min_size(cell.getPackage_font_min_size());
-        cells1.setPackage_id(cell.getPackage_id());
-        cells1.setPanel(cell.getPanel());
-        cells1.setPanel_id(cell.getPanel_id());
-        cells1.setSeries_id(cell.getSeries_id());
-        cells1.setUpdatedAt(cell.getUpdatedAt());
-        cells1.setIssetposition(cell.getIssetposition());
-        cells1.setCell_version_id(cell.getCell_version_id());
-        cells1.setIs_beta(cell.getIs_beta());
+        cellCopy.getCells_positions().addAll(cell.getCells_positions());
+        cellCopy.setCh_1(cell.getCh_1());
+        cellCopy.setCh_1_en(cell.getCh_1_en());
+        cellCopy.setCh_1_fr(cell.getCh_1_fr());
+        cellCopy.setCh_1_ja(cell.getCh_1_ja());
+        cellCopy.setCh_1_kr(cell.getCh_1_kr());
+        cellCopy.setCh_2(cell.getCh_2());
+        cellCopy.setCh_2_en(cell.getCh_2_en());
+        cellCopy.setCh_2_fr(cell.getCh_2_fr());
+        cellCopy.setCh_2_ja(cell.getCh_2_ja());
+        cellCopy.setCh_2_kr(cell.getCh_2_kr());
+        cellCopy.setCreatedAt(cell.getCreatedAt());
+        cellCopy.setId(cell.getId());
+        cellCopy.setIssetposition(cell.getIssetposition());
+        cellCopy.setNo_of_character(cell.getNo_of_character());
+        cellCopy.setPackage_font(cell.getPackage_font());
+        cellCopy.setPackage_font_max_size(cell.getPackage_font_max_size());
+        cellCopy.setPackage_font_min_size(cell.getPackage_font_min_size());
+        cellCopy.setPackage_id(cell.getPackage_id());
+        cellCopy.setPanel(cell.getPanel());
+        cellCopy.setPanel_id(cell.getPanel_id());
+        cellCopy.setSeries_id(cell.getSeries_id());
+        cellCopy.setUpdatedAt(cell.getUpdatedAt());
+        cellCopy.setIssetposition(cell.getIssetposition());
+        cellCopy.setCell_version_id(cell.getCell_version_id());
+        cellCopy.setIs_beta(cell.getIs_beta());
 
 
         // Only one trailing comma is removed. With a panel of "3,5," this gives "3,5", but "3,5,,"
         // leaves "3,5,", and the empty last part becomes a bound empty string in the IN list.
         String panels = "";
-        if (cells1.getPanel() != null && cells1.getPanel().length() > 0) {
-            if (cells1.getPanel().substring(cells1.getPanel().length() - 1).equalsIgnoreCase(",")) {
-                panels = cells1.getPanel().substring(0, cells1.getPanel().length() - 1);
+        if (cellCopy.getPanel() != null && cellCopy.getPanel().length() > 0) {
+            if (cellCopy.getPanel().substring(cellCopy.getPanel().length() - 1).equalsIgnoreCase(",")) {
+                panels = cellCopy.getPanel().substring(0, cellCopy.getPanel().length() - 1);
             } else {
-                panels = cells1.getPanel();
+                panels = cellCopy.getPanel();
             }
         }
 
@@ -303,8 +303,8 @@ public class TABLE_CELLS extends DatabaseHelper {
         // Both branches depend on the same test. It holds when set_positions_null is set or the
         // cell has one character or fewer. In that case the passed cell is not placed first, and
         // it is not excluded from the queries either.
-        if (set_positions_null || cells1.getNo_of_character() <= 1) {
-            if (cells1.getPanel() != null && cells1.getPanel().length() > 0) {
+        if (set_positions_null || cellCopy.getNo_of_character() <= 1) {
+            if (cellCopy.getPanel() != null && cellCopy.getPanel().length() > 0) {
                 query1 = "SELECT * FROM " + TABLE_NAME +
                         " where " + KEY_PACKAGE_ID + "=" + package_id + " and " + KEY_CELL_VERSION_ID + "=(SELECT max(" + KEY_CELL_VERSION_ID + ") from " + TABLE_NAME + " where " + KEY_PACKAGE_ID + "=" + package_id + ")" + " and " + KEY_PANEL_ID + " IN (" + panelPlaceholders + ") order by " + KEY_PANEL_ID;
                 query1Args = panelArgs;
@@ -322,26 +322,26 @@ public class TABLE_CELLS extends DatabaseHelper {
 
             // The copied positions are replaced with those loaded for channel ch. The passed
             // cell's own position list is never modified.
-            cells1.getCells_positions().clear();
-            cells1.setCells_positions(new TABLE_CELLS_POSITIONS(mContext).getAllByCellID(cells1.getCell_id(), ch));
+            cellCopy.getCells_positions().clear();
+            cellCopy.setCells_positions(new TABLE_CELLS_POSITIONS(mContext).getAllByCellID(cellCopy.getCell_id(), ch));
             // The passed cell comes first in the result, but only when it belongs to the requested
             // package. Otherwise it is left out entirely, and only the query results are returned.
-            if (package_id == cells1.getPackage_id())
-                cells.add(cells1);
+            if (package_id == cellCopy.getPackage_id())
+                cells.add(cellCopy);
 
-            if (cells1.getPanel() != null && cells1.getPanel().length() > 0) {
+            if (cellCopy.getPanel() != null && cellCopy.getPanel().length() > 0) {
                 query1 = "SELECT * FROM " + TABLE_NAME +
                         " where " + KEY_PACKAGE_ID + "=" + package_id + " and " + KEY_CELL_VERSION_ID
                         + "=(SELECT max(" + KEY_CELL_VERSION_ID + ") from " + TABLE_NAME
                         + " where " + KEY_PACKAGE_ID + "=" + package_id + ")"
-                        + " and " + KEY_PANEL_ID + " IN (" + panelPlaceholders + ") and " + KEY_CELL_ID + "!=" + cells1.getCell_id() + " order by " + KEY_PANEL_ID;
+                        + " and " + KEY_PANEL_ID + " IN (" + panelPlaceholders + ") and " + KEY_CELL_ID + "!=" + cellCopy.getCell_id() + " order by " + KEY_PANEL_ID;
                 query1Args = panelArgs;
             } else {
                 query1 = "SELECT * FROM " + TABLE_NAME +
                         " where " + KEY_PACKAGE_ID + "=" + package_id
                         + " and " + KEY_CELL_VERSION_ID + "=(SELECT max(" + KEY_CELL_VERSION_ID + ") from " + TABLE_NAME
                         + " where " + KEY_PACKAGE_ID + "=" + package_id + ") and " + KEY_CELL_ID + "!=?";
-                query1Args = new String[]{String.valueOf(cells1.getCell_id())};
+                query1Args = new String[]{String.valueOf(cellCopy.getCell_id())};
 
             }
 
@@ -351,8 +351,8 @@ public class TABLE_CELLS extends DatabaseHelper {
         // query2 mirrors query1's branch selection. The first pass fetches cells on the listed
         // panels and the second fetches cells on every other panel, so the result is grouped by
         // panel and each group is ordered by panel_id.
-        if (set_positions_null || cells1.getNo_of_character() <= 1) {
-            if (cells1.getPanel() != null && cells1.getPanel().length() > 0) {
+        if (set_positions_null || cellCopy.getNo_of_character() <= 1) {
+            if (cellCopy.getPanel() != null && cellCopy.getPanel().length() > 0) {
                 query2 = "SELECT * FROM " + TABLE_NAME +
                         " where " + KEY_PACKAGE_ID + "=" + package_id + " and " + KEY_CELL_VERSION_ID + "=(SELECT max(" + KEY_CELL_VERSION_ID + ") from " + TABLE_NAME + " where " + KEY_PACKAGE_ID + "=" + package_id + ")" + " and " + KEY_PANEL_ID + " NOT IN (" + panelPlaceholders + ") order by " + KEY_PANEL_ID;
                 query2Args = panelArgs;
@@ -362,9 +362,9 @@ public class TABLE_CELLS extends DatabaseHelper {
                 query2 = "";
             }
         } else {
-            if (cells1.getPanel() != null && cells1.getPanel().length() > 0) {
+            if (cellCopy.getPanel() != null && cellCopy.getPanel().length() > 0) {
                 query2 = "SELECT * FROM " + TABLE_NAME +
-                        " where " + KEY_PACKAGE_ID + "=" + package_id + " and " + KEY_CELL_VERSION_ID + "=(SELECT max(" + KEY_CELL_VERSION_ID + ") from " + TABLE_NAME + " where " + KEY_PACKAGE_ID + "=" + package_id + ")" + " and " + KEY_PANEL_ID + " NOT IN (" + panelPlaceholders + " ) and " + KEY_CELL_ID + "!=" + cells1.getCell_id() + "  order by " + KEY_PANEL_ID;
+                        " where " + KEY_PACKAGE_ID + "=" + package_id + " and " + KEY_CELL_VERSION_ID + "=(SELECT max(" + KEY_CELL_VERSION_ID + ") from " + TABLE_NAME + " where " + KEY_PACKAGE_ID + "=" + package_id + ")" + " and " + KEY_PANEL_ID + " NOT IN (" + panelPlaceholders + " ) and " + KEY_CELL_ID + "!=" + cellCopy.getCell_id() + "  order by " + KEY_PANEL_ID;
                 query2Args = panelArgs;
             } else {
                 query2 = "";
@@ -522,8 +522,8 @@ public class TABLE_CELLS extends DatabaseHelper {
         TABLE_CELLS_POSITIONS database = new TABLE_CELLS_POSITIONS(mContext);
         // Here ch is treated as a cell position id. Whatever is returned, null included, becomes
         // the single entry of the positions list.
-        CELLS_POSITIONS positions1 = database.getByCellPositionID(ch);
-        positions.add(positions1);
+        CELLS_POSITIONS cellPosition = database.getByCellPositionID(ch);
+        positions.add(cellPosition);
         cells.setCells_positions(positions);
 
         SERIES series = new TABLE_SERIES(mContext).getBySeriesID(cursor.getInt(cursor.getColumnIndex(KEY_SERIES_ID)));

@@ -108,11 +108,11 @@ public class TABLE_CELLS_POSITIONS extends DatabaseHelper {
         contentValues.put(KEY_UPDATED_AT,getDateTime());
 
 
-        CELLS_POSITIONS categoryExisit = getByCellPositionID(cells_positions.getCell_position_id());
+        CELLS_POSITIONS existingPosition = getByCellPositionID(cells_positions.getCell_position_id());
 
         boolean res =false;
 
-        if(categoryExisit == null)
+        if(existingPosition == null)
         {
             // An insert exception is logged and leaves res false, so callers see only a false
             // return.

@@ -67,11 +67,11 @@ public class TABLE_CHAT extends DatabaseHelper {
         // deleting them.
         values.put(KEY_ISREMOVED, 0);
         try {
-            CHAT chat1 = getByMessageID(chat.getChat_id());
+            CHAT existingChat = getByMessageID(chat.getChat_id());
             // The insert runs only when no row with the same chat_id exists, so a repeated message
             // returns false instead of adding a duplicate. A failure in the lookup or the insert
             // is also reported as false.
-            return chat1 == null && db.insert(TABLE_NAME, null, values) > 0L;
+            return existingChat == null && db.insert(TABLE_NAME, null, values) > 0L;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -144,10 +144,10 @@ public class TABLE_CHAT extends DatabaseHelper {
                     // As in the unpaged variant, a text message whose cell cannot be found is
                     // still returned, just without cell data.
                     if (cells != null) {
-                        PACKAGES tablePackages1 = tablePackages.getByPackageID(cells.getPackage_id());
-                        cells.setPackage_font(tablePackages1.getFont_path());
-                        cells.setPackage_font_max_size(tablePackages1.getFont_max_size());
-                        cells.setPackage_font_min_size(tablePackages1.getFont_min_size());
+                        PACKAGES packages = tablePackages.getByPackageID(cells.getPackage_id());
+                        cells.setPackage_font(packages.getFont_path());
+                        cells.setPackage_font_max_size(packages.getFont_max_size());
+                        cells.setPackage_font_min_size(packages.getFont_min_size());
                         model.setCells(cells);
                     }
                 }
@@ -182,10 +182,10 @@ public class TABLE_CHAT extends DatabaseHelper {
                     // cell data.
                     if (cells != null) {
 
-                        PACKAGES tablePackages1 = tablePackages.getByPackageID(cells.getPackage_id());
-                        cells.setPackage_font(tablePackages1.getFont_path());
-                        cells.setPackage_font_max_size(tablePackages1.getFont_max_size());
-                        cells.setPackage_font_min_size(tablePackages1.getFont_min_size());
+                        PACKAGES packages = tablePackages.getByPackageID(cells.getPackage_id());
+                        cells.setPackage_font(packages.getFont_path());
+                        cells.setPackage_font_max_size(packages.getFont_max_size());
+                        cells.setPackage_font_min_size(packages.getFont_min_size());
                         model.setCells(cells);
                     }
                 }
