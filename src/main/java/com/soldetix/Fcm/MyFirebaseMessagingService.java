@@ -736,8 +736,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             packages.setPackage_beta_version_id(packageData.getPackagedata().getPackage_beta_version_id());
 
 
-                            TABLE_PACKAGES table_packages_ = new TABLE_PACKAGES(mContext);
-                            table_packages_.insert(packages);
+                            TABLE_PACKAGES tablePackages = new TABLE_PACKAGES(mContext);
+                            tablePackages.insert(packages);
                             // Earlier queued messages are delivered in arrival order, then the
                             // current one, and only then is the queue cleared.
                             for (int j = 0; j < queuedMessages.size(); j++) {
