@@ -150,10 +150,6 @@ public class LanguageActivity extends BaseAppCompatActivity {
             if(!languages.contains(loc.getDisplayLanguage())){
                 languages.add(loc.getDisplayLanguage());
                 Log.e("TAG", "Available Locales: " + loc.getDisplayLanguage());
-                String currentLang = Resources.getSystem().getConfiguration().locale.getDisplayLanguage();
-                if(currentLang.equalsIgnoreCase(loc.getDisplayLanguage())){
-
-                }
             }
         }
 
