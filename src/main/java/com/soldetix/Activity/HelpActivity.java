@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.soldetix.Model.Content.ContentResponse;
-import com.soldetix.Model.Content.DataItem;
 import com.soldetix.R;
 import com.soldetix.Retrofit.RetrofitBuilder;
 
